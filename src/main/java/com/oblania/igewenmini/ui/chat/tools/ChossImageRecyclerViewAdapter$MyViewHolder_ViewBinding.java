@@ -1,0 +1,47 @@
+package com.oblania.igewenmini.ui.chat.tools;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.oblania.igewenmini.R;
+
+/**
+ * Fills the five item views of a holder. A missing id or wrong view type throws at bind time.
+ */
+public class ChossImageRecyclerViewAdapter$MyViewHolder_ViewBinding<T extends ChossImageRecyclerViewAdapter.MyViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ChossImageRecyclerViewAdapter$MyViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.chooseImageVideoImage = Utils.findRequiredViewAsType(source, R.id.chooseImageVideoImage, "field 'chooseImageVideoImage'", ImageView.class);
+    target.chooseImageVideoCheck = Utils.findRequiredViewAsType(source, R.id.chooseImageVideoCheck, "field 'chooseImageVideoCheck'", ImageView.class);
+    target.videoTime = Utils.findRequiredViewAsType(source, R.id.videoTime, "field 'videoTime'", TextView.class);
+    target.videoLay = Utils.findRequiredViewAsType(source, R.id.videoLay, "field 'videoLay'", RelativeLayout.class);
+    target.imageVideoLay = Utils.findRequiredViewAsType(source, R.id.imageVideoLay, "field 'imageVideoLay'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // unbind works only once. Afterwards the target is gone and another call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.chooseImageVideoImage = null;
+    target.chooseImageVideoCheck = null;
+    target.videoTime = null;
+    target.videoLay = null;
+    target.imageVideoLay = null;
+
+    this.target = null;
+  }
+}
