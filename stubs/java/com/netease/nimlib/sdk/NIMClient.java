@@ -1,0 +1,105 @@
+/*
+ * Stand-in for the NetEase NIM SDK's NIMClient (the real SDK only talks to NetEase's cloud).
+ * It talks to the project's replacement server instead; the server's address is the system
+ * property "nim.server" (default http://127.0.0.1:8090/) or setServer().
+ */
+package com.netease.nimlib.sdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+
+public class NIMClient {
+    private static String server = System.getProperty("nim.server", "http://127.0.0.1:8090/");
+    private static final Map<Class<?>, Object> services = new HashMap<>();
+    private static Handler mainHandler;
+    private static String account;
+    private static String token;
+
+    public static void init(Context context) {
+        mainHandler = new Handler(Looper.getMainLooper());
+        services.clear();
+        account = null;
+        token = null;
+    }
+
+    public static void setServer(String url) {
+        server = url;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static synchronized <T> T getService(Class<T> clazz) {
+        Object service = services.get(clazz);
+        if (service == null) {
+            try {
+                service = clazz.newInstance();
+            } catch (Exception e) {
+                throw new IllegalArgumentException(clazz.getName(), e);
+            }
+            services.put(clazz, service);
+        }
+        return (T) service;
+    }
+
+    public static String getAccount() {
+        return account;
+    }
+
+    /**
+     * The logged-in account (null: logged out); requests to the server carry it.
+     */
+    public static void setLoginInfo(String accid, String loginToken) {
+        account = accid;
+        token = loginToken;
+    }
+
+    public static void runOnMain(Runnable runnable) {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        mainHandler.post(runnable);
+    }
+
+    /**
+     * Form POST of the given fields (with the logged-in account and token) to the server's
+     * path under nim/; answers the reply's JSON.
+     */
+    public static JSONObject post(String path, String... keysAndValues) throws Exception {
+        StringBuilder body = new StringBuilder();
+        if (account != null) {
+            body.append("accid=").append(URLEncoder.encode(account, "UTF-8"))
+                    .append("&token=").append(URLEncoder.encode(token, "UTF-8"));
+        }
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            if (body.length() > 0) body.append('&');
+            body.append(keysAndValues[i]).append('=')
+                    .append(URLEncoder.encode(keysAndValues[i + 1] == null ? "" : keysAndValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(server + "nim/" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+            return new JSONObject(bytes.toString("UTF-8"));
+        } finally {
+            connection.disconnect();
+        }
+    }
+}
