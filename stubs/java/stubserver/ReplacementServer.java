@@ -1,0 +1,217 @@
+/*
+ * Stand-in for the school's backend and for the NetEase NIM and Aliyun OSS servers, which can't
+ * be reached from here. A small HTTP server on 127.0.0.1 (JDK HttpServer + Gson): its state lives
+ * in memory, seeded from seed.json beside it. It answers the form POSTs the app sends to
+ * Finals.httpUrl + path with {"code":..,"msg":..,"data":..} (code 1 ok, 0 refused, 2 bad token;
+ * the session token comes from the Cookie JSESSIONID), and the NIM stand-in's posts under nim/
+ * (code 200 ok).
+ *
+ * Run: java -cp <classes and gson> stubserver.ReplacementServer [port]
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class ReplacementServer {
+    private final HttpServer server;
+    private final JsonObject data;
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private final Gson gson = new Gson();
+
+    private ReplacementServer(int port) throws IOException {
+        try (InputStream in = ReplacementServer.class.getResourceAsStream("seed.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    /**
+     * Starts a server on 127.0.0.1 (port 0: a free one).
+     */
+    public static ReplacementServer start(int port) throws IOException {
+        ReplacementServer replacementServer = new ReplacementServer(port);
+        replacementServer.server.start();
+        return replacementServer;
+    }
+
+    public static void main(String[] args) throws IOException {
+        ReplacementServer replacementServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        System.out.println("replacement server on " + replacementServer.url());
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /**
+     * The last SMS code sent to this phone (what the student would read on the phone).
+     */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
+        JsonObject student = sessionStudent(exchange.getRequestHeaders().getFirst("Cookie"));
+        JsonObject reply;
+        try {
+            reply = route(path, form, student);
+        } catch (RuntimeException e) {
+            reply = result(0, "参数错误: " + e.getMessage(), null);
+        }
+        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private JsonObject route(String path, Map<String, String> form, JsonObject student) {
+        switch (path) {
+            case "slogin/slogin": {
+                JsonObject found = find("students", "phone", form.get("phone"));
+                if (found == null) return result(0, "账号不存在", null);
+                if (!found.get("pwd").getAsString().equals(form.get("pwd"))) return result(0, "密码错误", null);
+                return loginReply(found);
+            }
+            case "slogin/sendLoginCode": {
+                String phone = form.get("phone");
+                if (find("students", "phone", phone) == null) return result(0, "账号不存在", null);
+                return sendCode(phone);
+            }
+            case "slogin/tloginByMsg": {
+                String phone = form.get("phone");
+                JsonObject found = find("students", "phone", phone);
+                if (found == null) return result(0, "账号不存在", null);
+                if (!checkCode(phone, form.get("code"))) return result(0, "验证码错误", null);
+                return loginReply(found);
+            }
+            case "nim/login": {
+                JsonObject account = nimAccount(form.get("accid"));
+                boolean ok = account != null && account.get("yuntoken").getAsString().equals(form.get("token"));
+                return result(ok ? 200 : 302, ok ? "ok" : "accid or token wrong", null);
+            }
+            default:
+                break;
+        }
+        if (student == null) return result(2, "token失效,请重新登录", null);
+        switch (path) {
+            case "sinfor/setPassword": {
+                String password = form.get("password");
+                if (password == null || password.length() < 6) return result(0, "密码格式有误", null);
+                student.addProperty("pwd", password);
+                return result(1, "修改成功", null);
+            }
+            default:
+                return result(0, "没有这个接口: " + path, null);
+        }
+    }
+
+    private JsonObject sendCode(String phone) {
+        String code = String.format("%04d", random.nextInt(10000));
+        smsCodes.put(phone, code);
+        System.out.println("[SMS] to " + phone + ": 验证码 " + code);
+        return result(1, "发送成功", null);
+    }
+
+    /**
+     * A code is good for one use.
+     */
+    private boolean checkCode(String phone, String code) {
+        if (code == null || !code.equals(smsCodes.get(phone))) return false;
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    private JsonObject loginReply(JsonObject student) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, student);
+        JsonObject userinfor = student.deepCopy();
+        userinfor.remove("pwd");
+        userinfor.remove("yuntoken");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("usertoken", token);
+        reply.addProperty("accid", student.get("accid").getAsString());
+        reply.addProperty("yuntoken", student.get("yuntoken").getAsString());
+        reply.addProperty("teachphone", student.get("teachphone").getAsString());
+        reply.add("userinfor", userinfor);
+        return result(1, "登录成功", reply);
+    }
+
+    private JsonObject sessionStudent(String cookie) {
+        if (cookie == null) return null;
+        for (String part : cookie.split(";")) {
+            String[] pair = part.trim().split("=", 2);
+            if (pair.length == 2 && pair[0].equals("JSESSIONID")) return sessions.get(pair[1]);
+        }
+        return null;
+    }
+
+    private JsonObject nimAccount(String accid) {
+        JsonObject account = find("students", "accid", accid);
+        return account != null ? account : find("teachers", "accid", accid);
+    }
+
+    private JsonObject find(String table, String key, String value) {
+        if (value == null) return null;
+        for (JsonElement element : data.getAsJsonArray(table)) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.has(key) && row.get(key).getAsString().equals(value)) return row;
+        }
+        return null;
+    }
+
+    private static JsonObject result(int code, String msg, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", code == 1 || code == 200);
+        reply.addProperty("code", code);
+        reply.addProperty("msg", msg);
+        if (data != null) reply.add("data", data);
+        return reply;
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+        return bytes.toString("UTF-8");
+    }
+
+    private static Map<String, String> parseForm(String body) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) continue;
+            String[] kv = pair.split("=", 2);
+            form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        return form;
+    }
+}
