@@ -223,7 +223,7 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
                 startActivity(new Intent(this, GuidePageActivity.class));
             }
         }else {
-            startActivity(new Intent(this,NewFogetPwdActivity.class));
+            startActivity(new Intent(this,NewFogetPwdActivity.class).putExtra("phone",phone));
         }
         // Closes this screen in both branches, so back does not return to code entry.
         finish();

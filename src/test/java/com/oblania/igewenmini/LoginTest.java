@@ -1,0 +1,143 @@
+package com.oblania.igewenmini;
+
+import android.content.Intent;
+import android.text.InputType;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.oblania.igewenmini.ui.foget_pwd.NewFogetPwdActivity;
+import com.oblania.igewenmini.ui.login.LoginActivity;
+import com.oblania.igewenmini.ui.login_code.InputCodeActivity;
+import com.oblania.igewenmini.ui.login_code.LoginByCodeActivity;
+import com.oblania.igewenmini.ui.main.MainActivity;
+import com.oblania.igewenmini.ui.welcomePage.GuidePageActivity;
+import com.oblania.igewenmini.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class LoginTest extends AppTestBase {
+
+    private LoginActivity typeLogin(String phone, String password) {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.edtPhone)).setText(phone);
+        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    @Test
+    public void passwordLoginSavesAndOpensGuide() throws Exception {
+        LoginActivity login = typeLogin("13900000001", "123456");
+        assertEquals(GuidePageActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals("123456", SPUtils.getString(SPUtils.password));
+        assertEquals("s13900000001", SPUtils.getString(SPUtils.accid));
+        assertFalse(SPUtils.getString(SPUtils.token).isEmpty());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessageAndFreesButton() throws Exception {
+        LoginActivity login = typeLogin("13900000001", "1234567");
+        TextView button = login.findViewById(R.id.btn_login);
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(button.isEnabled());
+        assertEquals("登录", button.getText().toString());
+    }
+
+    @Test
+    public void badInputToastsWithoutRequest() throws Exception {
+        LoginActivity login = typeLogin("1390000000", "123456");
+        assertEquals("账号密码不可为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
+        ((EditText) login.findViewById(R.id.edtPhone)).setText("13900000001");
+        ((EditText) login.findViewById(R.id.edt_password)).setText("");
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals("账号密码不可为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录", ((TextView) login.findViewById(R.id.btn_login)).getText().toString());
+    }
+
+    @Test
+    public void showHideAndClearButtons() {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        EditText phone = login.findViewById(R.id.edtPhone);
+        EditText password = login.findViewById(R.id.edt_password);
+        phone.setText("139");
+        password.setText("secret");
+        assertEquals(View.VISIBLE, login.findViewById(R.id.loginShowPwd).getVisibility());
+        login.findViewById(R.id.loginShowPwd).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT, password.getInputType());
+        login.findViewById(R.id.loginShowPwd).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
+        login.findViewById(R.id.loginClearPhone).performClick();
+        login.findViewById(R.id.loginClearPwd).performClick();
+        assertEquals("", phone.getText().toString());
+        assertEquals("", password.getText().toString());
+        assertEquals(View.GONE, login.findViewById(R.id.loginShowPwd).getVisibility());
+    }
+
+    /**
+     * From the login screen's link to the code screen, with the code the server sent.
+     */
+    private InputCodeActivity codeScreen(String isLogin) throws Exception {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.edtPhone)).setText("13900000002");
+        login.findViewById(isLogin.equals("1") ? R.id.tvTextLogin : R.id.tv_forget_pwd).performClick();
+        LoginByCodeActivity byCode = start(LoginByCodeActivity.class, nextStarted(login));
+        byCode.findViewById(R.id.textLoginPhoneYzm).performClick();
+        Intent intent = nextStarted(byCode);
+        assertEquals(isLogin, intent.getStringExtra("isLogin"));
+        InputCodeActivity input = start(InputCodeActivity.class, intent);
+        waitFor(() -> server.smsCode("13900000002") != null);
+        return input;
+    }
+
+    private static void type(InputCodeActivity input, String code) {
+        int[] keys = {R.id.pay_num00, R.id.pay_num01, R.id.pay_num02, R.id.pay_num03, R.id.pay_num04,
+                R.id.pay_num05, R.id.pay_num06, R.id.pay_num07, R.id.pay_num08, R.id.pay_num09};
+        for (char c : code.toCharArray()) input.findViewById(keys[c - '0']).performClick();
+    }
+
+    @Test
+    public void smsCodeLogsIn() throws Exception {
+        SPUtils.saveString(SPUtils.GuidePage, "ok");
+        InputCodeActivity input = codeScreen("1");
+        assertEquals("139****0002", ((TextView) input.findViewById(R.id.textLoginPhone)).getText().toString());
+        type(input, server.smsCode("13900000002"));
+        assertEquals(MainActivity.class.getName(), nextStarted(input).getComponent().getClassName());
+        assertEquals("13900000002", SPUtils.getString(SPUtils.phone));
+    }
+
+    @Test
+    public void wrongSmsCodeShowsMessageAndCloses() throws Exception {
+        InputCodeActivity input = codeScreen("1");
+        String code = server.smsCode("13900000002");
+        type(input, code.equals("0000") ? "1111" : "0000");
+        waitFor(input::isFinishing);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void forgotPasswordSetsNewOne() throws Exception {
+        InputCodeActivity input = codeScreen("2");
+        type(input, server.smsCode("13900000002"));
+        Intent next = nextStarted(input);
+        assertEquals(NewFogetPwdActivity.class.getName(), next.getComponent().getClassName());
+        NewFogetPwdActivity newPwd = start(NewFogetPwdActivity.class, next);
+        assertEquals("13900000002", ((TextView) newPwd.findViewById(R.id.setNewPwdPhone)).getText().toString());
+        EditText field = newPwd.findViewById(R.id.setNewPwd);
+        field.setText("12345");
+        newPwd.findViewById(R.id.setNewPwdCommit).performClick();
+        assertEquals("密码格式有误", ShadowToast.getTextOfLatestToast());
+        field.setText("abc1234");
+        newPwd.findViewById(R.id.setNewPwdCommit).performClick();
+        waitFor(newPwd::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        LoginActivity login = typeLogin("13900000002", "abc1234");
+        assertEquals(GuidePageActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+    }
+}
