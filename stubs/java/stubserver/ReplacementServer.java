@@ -11,6 +11,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,6 +28,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.YearMonth;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -42,6 +44,13 @@ public class ReplacementServer {
     private ReplacementServer(int port) throws IOException {
         try (InputStream in = ReplacementServer.class.getResourceAsStream("seed.json")) {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        // Lesson-time records are dated in months before this one ("monthsago"), so "this month"
+        // always has some.
+        for (JsonElement element : data.getAsJsonArray("coufees")) {
+            JsonObject row = element.getAsJsonObject();
+            String month = YearMonth.now().minusMonths(row.get("monthsago").getAsInt()).toString();
+            row.addProperty("showtime", month + "-" + row.get("day").getAsString());
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -130,9 +139,148 @@ public class ReplacementServer {
                 student.addProperty("pwd", password);
                 return result(1, "修改成功", null);
             }
+            case "sinfor/findMyClass":
+                return result(1, "ok", rows("courses", student));
+            case "sinfor/findMyTeacher": {
+                JsonArray teachers = new JsonArray();
+                for (JsonElement id : student.getAsJsonArray("teacherids")) {
+                    JsonObject teacher = find("teachers", "userid", id.getAsString());
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", teacher.get("userid").getAsString());
+                    row.add("username", teacher.get("name"));
+                    row.add("accid", teacher.get("accid"));
+                    row.add("headimg", teacher.get("headimg"));
+                    row.add("grade", teacher.get("grade"));
+                    row.add("subject", teacher.get("subject"));
+                    teachers.add(row);
+                }
+                return result(1, "ok", teachers);
+            }
+            case "findMyCont":
+                return result(1, "ok", rows("contracts", student));
+            case "scoufee/queryCoufee": {
+                JsonArray month = new JsonArray();
+                for (JsonElement row : rows("coufees", student)) {
+                    if (row.getAsJsonObject().get("showtime").getAsString().startsWith(form.get("showtime"))) month.add(row);
+                }
+                return result(1, "ok", page(month, form));
+            }
+            case "scoufee/confirmConsume": {
+                JsonObject coufee = find("coufees", "id", form.get("coufeeid"));
+                if (coufee == null || coufee.get("stuid").getAsInt() != student.get("id").getAsInt()) {
+                    return result(0, "没有这条课时记录", null);
+                }
+                if (coufee.get("isfinish").getAsString().equals("0")) return result(0, "已确认过了", null);
+                coufee.addProperty("isfinish", "0");
+                return result(1, "确认成功", null);
+            }
+            case "scoufee/queryStuSubject": {
+                JsonArray subjects = new JsonArray();
+                for (JsonElement row : rows("coufees", student)) {
+                    if (!subjects.contains(row.getAsJsonObject().get("subject"))) subjects.add(row.getAsJsonObject().get("subject"));
+                }
+                return result(1, "ok", subjects);
+            }
+            case "scoufee/querySubCoufeeSum": {
+                JsonArray records = new JsonArray();
+                int month = 0, all = 0;
+                for (JsonElement element : rows("coufees", student)) {
+                    JsonObject row = element.getAsJsonObject();
+                    if (!row.get("subject").getAsString().equals(form.get("subject"))) continue;
+                    all += row.get("cousum").getAsInt();
+                    if (row.get("showtime").getAsString().startsWith(form.get("showtime"))) {
+                        month += row.get("cousum").getAsInt();
+                        records.add(row);
+                    }
+                }
+                JsonObject pageData = new JsonObject();
+                pageData.addProperty("total", records.size());
+                pageData.add("records", page(records, form));
+                JsonObject sums = new JsonObject();
+                sums.addProperty("month", month);
+                sums.addProperty("All", all);
+                sums.add("data", pageData);
+                return result(1, "ok", sums);
+            }
+            case "splayback/splaybackList": {
+                JsonArray groups = new JsonArray();
+                Map<String, Boolean> seen = new HashMap<>();
+                for (JsonElement element : rows("playbacks", student)) {
+                    JsonObject row = element.getAsJsonObject();
+                    String key = row.get("userid").getAsString() + "/" + row.get("grade").getAsString() + "/" + row.get("subject").getAsString();
+                    if (seen.put(key, true) != null) continue;
+                    JsonObject teacher = find("teachers", "userid", row.get("userid").getAsString());
+                    JsonObject group = new JsonObject();
+                    group.addProperty("id", row.get("userid").getAsString());
+                    group.add("username", teacher.get("name"));
+                    group.add("headimg", teacher.get("headimg"));
+                    group.add("grade", row.get("grade"));
+                    group.add("subject", row.get("subject"));
+                    groups.add(group);
+                }
+                return result(1, "ok", page(groups, form));
+            }
+            case "splayback/delPlaybackAll": {
+                JsonArray lists = JsonParser.parseString(form.get("lists")).getAsJsonArray();
+                for (JsonElement element : rows("playbacks", student)) {
+                    JsonObject row = element.getAsJsonObject();
+                    for (JsonElement selected : lists) {
+                        JsonObject group = selected.getAsJsonObject();
+                        if (group.get("grade").getAsString().equals(row.get("grade").getAsString())
+                                && group.get("userid").getAsString().equals(row.get("userid").getAsString())) {
+                            row.addProperty("studel", "1");
+                        }
+                    }
+                }
+                return result(1, "删除成功", null);
+            }
+            case "splayback/splaybackBySub": {
+                JsonArray videos = new JsonArray();
+                for (JsonElement element : rows("playbacks", student)) {
+                    JsonObject row = element.getAsJsonObject();
+                    if (row.get("grade").getAsString().equals(form.get("grade")) && row.get("subject").getAsString().equals(form.get("subject"))
+                            && row.get("userid").getAsString().equals(form.get("userid"))) {
+                        videos.add(row);
+                    }
+                }
+                return result(1, "ok", page(videos, form));
+            }
+            case "splayback/delPlaybackSub": {
+                JsonArray urls = JsonParser.parseString(form.get("playurl")).getAsJsonArray();
+                for (JsonElement element : rows("playbacks", student)) {
+                    if (urls.contains(element.getAsJsonObject().get("playurl"))) element.getAsJsonObject().addProperty("studel", "1");
+                }
+                return result(1, "删除成功", null);
+            }
             default:
                 return result(0, "没有这个接口: " + path, null);
         }
+    }
+
+    /**
+     * The student's rows of a table, without the ones the student deleted.
+     */
+    private JsonArray rows(String table, JsonObject student) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray(table)) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.get("stuid").getAsInt() == student.get("id").getAsInt()
+                    && !(row.has("studel") && row.get("studel").getAsString().equals("1"))) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * Page "page" (from 1; 0 counts as 1) of "limit" rows.
+     */
+    private static JsonArray page(JsonArray rows, Map<String, String> form) {
+        int limit = Integer.parseInt(form.get("limit"));
+        int from = (Math.max(1, Integer.parseInt(form.get("page"))) - 1) * limit;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < rows.size() && i < from + limit; i++) page.add(rows.get(i));
+        return page;
     }
 
     private JsonObject sendCode(String phone) {

@@ -3,11 +3,16 @@ package com.oblania.igewenmini;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
+import com.oblania.igewenmini.bean.UserBean;
 import com.oblania.igewenmini.utils.Finals;
 import com.oblania.igewenmini.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +29,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the replacement server once per JVM and points the app and the NIM stand-in at it, the
+ * Starts a fresh replacement server for each test and points the app and the NIM stand-in at it, the
  * way the launcher's setting does; clears the app's static state between tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,12 +38,17 @@ public abstract class AppTestBase {
 
     @Before
     public void pointAtServer() throws Exception {
-        if (server == null) server = ReplacementServer.start(0);
+        server = ReplacementServer.start(0);
         Finals.httpUrl = server.url();
         Finals.IMAGE_URL = server.url() + "files/";
         NIMClient.setServer(server.url());
         resetStatic(SPUtils.class, "sharedPreferences");
         resetStatic(com.oblania.igewenmini.utils.ActivityManager.class, "activityManager");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     private static void resetStatic(Class<?> clazz, String name) throws Exception {
@@ -75,6 +85,42 @@ public abstract class AppTestBase {
             return next[0] != null;
         });
         return next[0];
+    }
+
+    /**
+     * Logs in at the server as the app does and saves what it saves, so a screen behind the
+     * login can be opened directly.
+     */
+    protected static void loginAs(String phone, String password) throws Exception {
+        okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.url() + "slogin/slogin")
+                .post(new okhttp3.FormBody.Builder().add("phone", phone).add("pwd", password).build())
+                .build()).execute();
+        UserBean user = new com.google.gson.Gson().fromJson(response.body().string(), UserBean.class);
+        saveLogin(phone, password);
+        SPUtils.saveString(SPUtils.token, user.data.usertoken);
+        SPUtils.saveString(SPUtils.accid, user.data.accid);
+        SPUtils.saveString(SPUtils.yunToken, user.data.yuntoken);
+        SPUtils.saveString(SPUtils.teachPhone, user.data.teachphone);
+        SPUtils.saveString(SPUtils.stuName, user.data.userinfor.stuname);
+    }
+
+    /**
+     * The item view at this adapter position, after laying the list out.
+     */
+    protected static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     protected static void saveLogin(String phone, String password) {

@@ -207,7 +207,6 @@ public class ConsumePresenter implements ChooseSubjectPopView.OnTextClickListene
      * January of the next year, and January back becomes December of the previous year.
      */
     public String getTime(boolean year1) {
-        getData(1);
         if (year1) {
             // Stepping forward stops at the month captured at construction. Stepping back has no
             // lower limit.
@@ -221,6 +220,7 @@ public class ConsumePresenter implements ChooseSubjectPopView.OnTextClickListene
                 } else {
                     month = month + 1;
                 }
+                getData(1);
                 return year + "年" + month + "月";
             }
 
@@ -231,6 +231,7 @@ public class ConsumePresenter implements ChooseSubjectPopView.OnTextClickListene
             } else {
                 month = month - 1;
             }
+            getData(1);
             return year + "年" + month + "月";
         }
 

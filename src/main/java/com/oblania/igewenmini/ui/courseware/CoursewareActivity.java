@@ -44,6 +44,7 @@ public class CoursewareActivity extends BaseActivity implements View.OnClickList
     RecyclerView.LayoutManager layoutManager;
     List<CoursewareBean> coursewareBeanList;
     CoursewarePresenter coursewarePresenter;
+    int delPosition;//长按要删除的课件
 
     @Override
     protected int getLayoutID() {
@@ -141,12 +142,19 @@ public class CoursewareActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onLongClick(int position) {
+        delPosition = position;
         coursewarePresenter.hintDelMyCourseware(this, position);
     }
 
     @Override
     public void delCoursewareOk() {
-
+        coursewareBeanList.remove(delPosition);
+        SPUtils.saveString(SPUtils.courseware + SPUtils.getString(SPUtils.phone), GsonUtils.getInstance().toJson(coursewareBeanList));
+        coursewareAdapter.notifyDataSetChanged();
+        if (coursewareBeanList.isEmpty()) {
+            coursewareTipImage.setVisibility(View.VISIBLE);
+            coursewareRecyclerView.setVisibility(View.GONE);
+        }
     }
 
     @Override
