@@ -27,6 +27,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.YearMonth;
 import java.util.HashMap;
@@ -38,6 +39,9 @@ public class ReplacementServer {
     private final JsonObject data;
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> nimSessions = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final JsonArray messages;
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
 
@@ -53,6 +57,19 @@ public class ReplacementServer {
             row.addProperty("showtime", month + "-" + row.get("day").getAsString());
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        messages = data.getAsJsonArray("messages");
+        for (int i = 0; i < messages.size(); i++) {
+            JsonObject message = messages.get(i).getAsJsonObject();
+            message.addProperty("seq", i + 1);
+            message.addProperty("time", System.currentTimeMillis() - (messages.size() - i) * 60000L);
+            message.addProperty("read", false);
+            if (message.has("attach")) message.addProperty("attach", message.get("attach").getAsString().replace("\"url\":\"files/", "\"url\":\"" + url() + "files/"));
+        }
+        for (String name : new String[]{"files/seed/picture.png"}) {
+            try (InputStream in = ReplacementServer.class.getResourceAsStream(name)) {
+                files.put(name, readAll(in));
+            }
+        }
         server.createContext("/", this::handle);
     }
 
@@ -87,19 +104,177 @@ public class ReplacementServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
-        Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
+        byte[] raw = readAll(exchange.getRequestBody());
+        if (exchange.getRequestMethod().equals("GET") || exchange.getRequestMethod().equals("HEAD")) {
+            byte[] file = files.get(path);
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null || exchange.getRequestMethod().equals("HEAD") ? -1 : file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (file != null && exchange.getRequestMethod().equals("GET")) out.write(file);
+            }
+            return;
+        }
+        Map<String, String> form = parseForm(exchange.getRequestURI().getRawQuery());
+        if (!path.equals("nim/upload")) form.putAll(parseForm(new String(raw, StandardCharsets.UTF_8)));
         JsonObject student = sessionStudent(exchange.getRequestHeaders().getFirst("Cookie"));
         JsonObject reply;
         try {
-            reply = route(path, form, student);
+            reply = path.startsWith("nim/") ? nim(path.substring(4), form, raw) : route(path, form, student);
         } catch (RuntimeException e) {
-            reply = result(0, "参数错误: " + e.getMessage(), null);
+            reply = result(0, "参数错误: " + e, null);
         }
         byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /**
+     * The NIM server's side: accounts are the students and teachers (accid + yuntoken); each login
+     * opens a new session ("sid") and ends the account's earlier one (code 417: kicked).
+     */
+    private JsonObject nim(String path, Map<String, String> form, byte[] raw) {
+        JsonObject me = nimAccount(form.get("accid"));
+        if (me == null || !me.get("yuntoken").getAsString().equals(form.get("token"))) {
+            return result(302, "accid or token wrong", null);
+        }
+        String accid = me.get("accid").getAsString();
+        if (path.equals("login")) {
+            String sid = UUID.randomUUID().toString();
+            nimSessions.put(accid, sid);
+            JsonObject reply = result(200, "ok", null);
+            reply.addProperty("sid", sid);
+            reply.addProperty("seq", messages.size());
+            return reply;
+        }
+        if (form.containsKey("sid") && !form.get("sid").equals(nimSessions.get(accid))) {
+            return result(417, "kicked", null);
+        }
+        switch (path) {
+            case "upload": {
+                if (raw.length == 0) return result(414, "empty file", null);
+                String name = "files/" + (files.size() + 1) + "/" + form.get("name");
+                files.put(name, raw);
+                JsonObject reply = result(200, "ok", null);
+                reply.addProperty("url", url() + name);
+                reply.addProperty("md5", md5(raw));
+                reply.addProperty("size", raw.length);
+                return reply;
+            }
+            case "send": {
+                String type = form.get("type");
+                if (type.equals("text") && (form.get("content") == null || form.get("content").trim().isEmpty())) {
+                    return result(414, "empty text", null);
+                }
+                if (!type.equals("text") && !type.equals("custom")) {
+                    JsonObject attach = JsonParser.parseString(form.get("attach")).getAsJsonObject();
+                    if (!attach.has("url") || !files.containsKey(attach.get("url").getAsString().replace(url(), ""))) {
+                        return result(414, "no uploaded file", null);
+                    }
+                }
+                if (nimAccount(form.get("to")) == null) return result(404, "no such account", null);
+                JsonObject message = new JsonObject();
+                message.addProperty("seq", messages.size() + 1);
+                message.addProperty("from", accid);
+                message.addProperty("to", form.get("to"));
+                message.addProperty("type", type);
+                message.addProperty("content", form.get("content") == null ? "" : form.get("content"));
+                if (form.get("attach") != null) message.addProperty("attach", form.get("attach"));
+                message.addProperty("time", System.currentTimeMillis());
+                message.addProperty("read", false);
+                messages.add(message);
+                JsonObject reply = result(200, "ok", null);
+                reply.add("message", message);
+                return reply;
+            }
+            case "history": {
+                long before = Long.parseLong(form.get("time"));
+                int limit = Integer.parseInt(form.get("limit"));
+                JsonArray older = new JsonArray();
+                for (JsonElement element : messages) {
+                    JsonObject message = element.getAsJsonObject();
+                    if (between(message, accid, form.get("session")) && message.get("time").getAsLong() < before) older.add(message);
+                }
+                JsonArray page = new JsonArray();
+                for (int i = Math.max(0, older.size() - limit); i < older.size(); i++) page.add(older.get(i));
+                JsonObject reply = result(200, "ok", null);
+                reply.add("messages", page);
+                return reply;
+            }
+            case "receive": {
+                JsonArray received = new JsonArray();
+                for (int i = Integer.parseInt(form.get("after")); i < messages.size(); i++) {
+                    if (messages.get(i).getAsJsonObject().get("to").getAsString().equals(accid)) received.add(messages.get(i));
+                }
+                JsonObject reply = result(200, "ok", null);
+                reply.add("messages", received);
+                reply.addProperty("seq", messages.size());
+                return reply;
+            }
+            case "clearUnread":
+                for (JsonElement element : messages) {
+                    JsonObject message = element.getAsJsonObject();
+                    if (message.get("to").getAsString().equals(accid) && message.get("from").getAsString().equals(form.get("session"))) {
+                        message.addProperty("read", true);
+                    }
+                }
+                return result(200, "ok", null);
+            case "recent": {
+                Map<String, JsonObject> contacts = new HashMap<>();
+                for (JsonElement element : messages) {
+                    JsonObject message = element.getAsJsonObject();
+                    if (!message.get("to").getAsString().equals(accid) && !message.get("from").getAsString().equals(accid)) continue;
+                    String other = message.get("from").getAsString().equals(accid) ? message.get("to").getAsString() : message.get("from").getAsString();
+                    JsonObject contact = contacts.get(other);
+                    int unread = contact == null ? 0 : contact.get("unread").getAsInt();
+                    if (message.get("to").getAsString().equals(accid) && !message.get("read").getAsBoolean()) unread++;
+                    contact = message.deepCopy();
+                    contact.addProperty("contactId", other);
+                    contact.addProperty("unread", unread);
+                    contacts.put(other, contact);
+                }
+                JsonArray recent = new JsonArray();
+                contacts.values().stream().sorted((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong())).forEach(recent::add);
+                JsonObject reply = result(200, "ok", null);
+                reply.add("contacts", recent);
+                return reply;
+            }
+            case "userinfo": {
+                JsonArray users = new JsonArray();
+                for (String account : form.get("accounts").split(",")) {
+                    JsonObject user = nimAccount(account);
+                    if (user == null) continue;
+                    JsonObject info = new JsonObject();
+                    info.addProperty("account", account);
+                    info.add("name", user.has("stuname") ? user.get("stuname") : user.get("name"));
+                    info.add("avatar", user.has("sheadimg") ? user.get("sheadimg") : user.get("headimg"));
+                    users.add(info);
+                }
+                JsonObject reply = result(200, "ok", null);
+                reply.add("users", users);
+                return reply;
+            }
+            case "updateUserInfo":
+                me.addProperty(me.has("stuname") ? "sheadimg" : "headimg", form.get("avatar"));
+                return result(200, "ok", null);
+            default:
+                return result(404, "no such path", null);
+        }
+    }
+
+    private static boolean between(JsonObject message, String a, String b) {
+        String from = message.get("from").getAsString(), to = message.get("to").getAsString();
+        return from.equals(a) && to.equals(b) || from.equals(b) && to.equals(a);
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -122,11 +297,6 @@ public class ReplacementServer {
                 if (found == null) return result(0, "账号不存在", null);
                 if (!checkCode(phone, form.get("code"))) return result(0, "验证码错误", null);
                 return loginReply(found);
-            }
-            case "nim/login": {
-                JsonObject account = nimAccount(form.get("accid"));
-                boolean ok = account != null && account.get("yuntoken").getAsString().equals(form.get("token"));
-                return result(ok ? 200 : 302, ok ? "ok" : "accid or token wrong", null);
             }
             default:
                 break;
@@ -346,15 +516,16 @@ public class ReplacementServer {
         return reply;
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
-        return bytes.toString("UTF-8");
+        return bytes.toByteArray();
     }
 
     private static Map<String, String> parseForm(String body) throws IOException {
         Map<String, String> form = new HashMap<>();
+        if (body == null) return form;
         for (String pair : body.split("&")) {
             if (pair.isEmpty()) continue;
             String[] kv = pair.split("=", 2);

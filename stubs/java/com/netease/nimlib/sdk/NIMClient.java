@@ -12,6 +12,8 @@ import android.os.Looper;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -26,12 +28,23 @@ public class NIMClient {
     private static Handler mainHandler;
     private static String account;
     private static String token;
+    private static String sid;
+    private static int generation;
 
     public static void init(Context context) {
         mainHandler = new Handler(Looper.getMainLooper());
         services.clear();
         account = null;
         token = null;
+        sid = null;
+        generation++;
+    }
+
+    /**
+     * Changes when the client is initialised again; background work of an earlier start stops.
+     */
+    public static int getGeneration() {
+        return generation;
     }
 
     public static void setServer(String url) {
@@ -59,9 +72,10 @@ public class NIMClient {
     /**
      * The logged-in account (null: logged out); requests to the server carry it.
      */
-    public static void setLoginInfo(String accid, String loginToken) {
+    public static void setLoginInfo(String accid, String loginToken, String session) {
         account = accid;
         token = loginToken;
+        sid = session;
     }
 
     public static void runOnMain(Runnable runnable) {
@@ -72,26 +86,47 @@ public class NIMClient {
     }
 
     /**
-     * Form POST of the given fields (with the logged-in account and token) to the server's
-     * path under nim/; answers the reply's JSON.
+     * Form POST of the given fields (with the logged-in account, token and session) to the
+     * server's path under nim/; answers the reply's JSON.
      */
     public static JSONObject post(String path, String... keysAndValues) throws Exception {
         StringBuilder body = new StringBuilder();
         if (account != null) {
-            body.append("accid=").append(URLEncoder.encode(account, "UTF-8"))
-                    .append("&token=").append(URLEncoder.encode(token, "UTF-8"));
+            body.append(form("accid", account, "token", token, "sid", sid)).append('&');
         }
+        body.append(form(keysAndValues));
+        return request(path, "application/x-www-form-urlencoded", body.toString().getBytes("UTF-8"));
+    }
+
+    /**
+     * Uploads a file's bytes to the server; the reply holds its url, md5 and size.
+     */
+    public static JSONObject upload(File file) throws Exception {
+        byte[] bytes = new byte[(int) file.length()];
+        try (InputStream in = new FileInputStream(file)) {
+            for (int read = 0; read < bytes.length; ) read += in.read(bytes, read, bytes.length - read);
+        }
+        return request("upload?" + form("accid", account, "token", token, "sid", sid, "name", file.getName()),
+                "application/octet-stream", bytes);
+    }
+
+    private static String form(String... keysAndValues) throws Exception {
+        StringBuilder body = new StringBuilder();
         for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            if (keysAndValues[i + 1] == null) continue;
             if (body.length() > 0) body.append('&');
-            body.append(keysAndValues[i]).append('=')
-                    .append(URLEncoder.encode(keysAndValues[i + 1] == null ? "" : keysAndValues[i + 1], "UTF-8"));
+            body.append(keysAndValues[i]).append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
         }
+        return body.toString();
+    }
+
+    private static JSONObject request(String path, String contentType, byte[] body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server + "nim/" + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.setRequestProperty("Content-Type", contentType);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
+            out.write(body);
         }
         try (InputStream in = connection.getInputStream()) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -1,8 +1,12 @@
-/* Stand-in for the NIM SDK's login observers: the data sync after a login is reported to them. */
+/*
+ * Stand-in for the NIM SDK's login observers: the data sync after a login and the online status
+ * (logged in, logged out, kicked by a login elsewhere) reach them on the main thread.
+ */
 package com.netease.nimlib.sdk.auth;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.constant.LoginSyncStatus;
 
 import java.util.ArrayList;
@@ -10,19 +14,37 @@ import java.util.List;
 
 public class AuthServiceObserver {
     private final List<Observer<LoginSyncStatus>> syncObservers = new ArrayList<>();
+    private final List<Observer<StatusCode>> statusObservers = new ArrayList<>();
 
     public void observeLoginSyncDataStatus(Observer<LoginSyncStatus> observer, boolean register) {
-        syncObservers.remove(observer);
-        if (register) syncObservers.add(observer);
+        synchronized (syncObservers) {
+            syncObservers.remove(observer);
+            if (register) syncObservers.add(observer);
+        }
     }
 
-    void syncCompleted() {
+    public void observeOnlineStatus(Observer<StatusCode> observer, boolean register) {
+        synchronized (statusObservers) {
+            statusObservers.remove(observer);
+            if (register) statusObservers.add(observer);
+        }
+    }
+
+    public void onStatus(final StatusCode status) {
         NIMClient.runOnMain(new Runnable() {
             @Override
             public void run() {
-                for (Observer<LoginSyncStatus> observer : new ArrayList<>(syncObservers)) {
-                    observer.onEvent(LoginSyncStatus.SYNC_COMPLETED);
+                List<Observer<StatusCode>> observers;
+                synchronized (statusObservers) {
+                    observers = new ArrayList<>(statusObservers);
                 }
+                for (Observer<StatusCode> observer : observers) observer.onEvent(status);
+                if (status != StatusCode.LOGINED) return;
+                List<Observer<LoginSyncStatus>> sync;
+                synchronized (syncObservers) {
+                    sync = new ArrayList<>(syncObservers);
+                }
+                for (Observer<LoginSyncStatus> observer : sync) observer.onEvent(LoginSyncStatus.SYNC_COMPLETED);
             }
         });
     }
