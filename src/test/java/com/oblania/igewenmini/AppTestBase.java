@@ -106,6 +106,37 @@ public abstract class AppTestBase {
     }
 
     /**
+     * loginAs, then the app's NIM login (LoginBiz), as the login screen does.
+     */
+    protected static void loginWithNim(String phone, String password) throws Exception {
+        loginAs(phone, password);
+        final boolean[] done = new boolean[1];
+        new com.oblania.igewenmini.ui.login.LoginBiz().login(SPUtils.getString(SPUtils.accid), SPUtils.getString(SPUtils.yunToken),
+                new com.oblania.igewenmini.ui.login.OnLoginListener() {
+                    @Override
+                    public void loginSuccess(com.oblania.igewenmini.ui.login.room.LoginEntity loginEntity) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void loginFailed() {
+                    }
+                });
+        waitFor(() -> done[0]);
+    }
+
+    /**
+     * Another client: teacher 1 (or any account and its NIM token) sends a text through the server.
+     */
+    protected static void say(String from, String token, String to, String text) throws Exception {
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.url() + "nim/send")
+                .post(new okhttp3.FormBody.Builder().add("accid", from).add("token", token).add("to", to)
+                        .add("type", "text").add("content", text).build())
+                .build()).execute().close();
+    }
+
+    /**
      * The item view at this adapter position, after laying the list out.
      */
     protected static View item(RecyclerView list, int position) {

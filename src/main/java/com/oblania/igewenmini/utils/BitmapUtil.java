@@ -2,12 +2,26 @@ package com.oblania.igewenmini.utils;
 
 import android.graphics.Bitmap;
 
-import java.io.File;
+import com.oblania.igewenmini.MyApplication;
 
-// TODO(issue 3): write the bitmap to a file.
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 public class BitmapUtil {
 
+    /**
+     * 把图片存成 jpg 文件, 失败返回 null
+     */
     public static File saveBitmapFile(Bitmap bitmap) {
-        return null;
+        File dir = new File(MyApplication.mContext.getCacheDir(), "images");
+        dir.mkdirs();
+        File file = new File(dir, System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            return file;
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-// TODO(issue 5): tell the listener when the height changes.
+/**
+ * 聊天列表: 高度变化(如弹出键盘)时通知监听者
+ */
 public class ChatRecyclerView extends RecyclerView {
     private OnSizeChangedLisener onSizeChangedLisener;
 
@@ -18,6 +20,14 @@ public class ChatRecyclerView extends RecyclerView {
 
     public void setOnSizeChangedLisener(OnSizeChangedLisener onSizeChangedLisener) {
         this.onSizeChangedLisener = onSizeChangedLisener;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (h != oldh && onSizeChangedLisener != null) {
+            onSizeChangedLisener.onSize();
+        }
     }
 
     public interface OnSizeChangedLisener {

@@ -1,14 +1,9 @@
 package com.oblania.igewenmini.weight.image02;
 
-import android.app.Activity;
-import android.os.Bundle;
+import com.oblania.igewenmini.weight.photoview.view.ImagePagerActivity;
 
-// TODO(issue 5): the pictures of image_urls, paged, full screen.
-public class ChatImagePagerBGActivity extends Activity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        finish();
-    }
+/**
+ * 同 ImagePagerActivity: 全屏翻看图片
+ */
+public class ChatImagePagerBGActivity extends ImagePagerActivity {
 }
