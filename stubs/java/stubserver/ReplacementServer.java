@@ -29,6 +29,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.Instant;
 import java.time.YearMonth;
 import java.util.HashMap;
 import java.util.Map;
@@ -41,6 +42,7 @@ public class ReplacementServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> nimSessions = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, JsonObject> stsTokens = new HashMap<>();
     private final JsonArray messages;
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
@@ -111,6 +113,10 @@ public class ReplacementServer {
             try (OutputStream out = exchange.getResponseBody()) {
                 if (file != null && exchange.getRequestMethod().equals("GET")) out.write(file);
             }
+            return;
+        }
+        if (exchange.getRequestMethod().equals("PUT")) {
+            ossPut(exchange, path, raw);
             return;
         }
         Map<String, String> form = parseForm(exchange.getRequestURI().getRawQuery());
@@ -263,6 +269,41 @@ public class ReplacementServer {
         }
     }
 
+    /**
+     * The OSS side: PUT /bucket/key with the STS credentials the app got from sinfor/getStsSign
+     * (key id in "Authorization: OSS id:signature", token in x-oss-security-token); the object is
+     * then served by GET at the same path. An unknown or expired token, or an empty object, is
+     * refused with OSS's XML error.
+     */
+    private void ossPut(HttpExchange exchange, String path, byte[] raw) throws IOException {
+        JsonObject sts = stsTokens.get(exchange.getRequestHeaders().getFirst("x-oss-security-token"));
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        String error = null;
+        if (sts == null || Instant.parse(sts.get("Expiration").getAsString()).isBefore(Instant.now())) {
+            error = "InvalidSecurityToken";
+        } else if (authorization == null || !authorization.startsWith("OSS " + sts.get("AccessKeyId").getAsString() + ":")) {
+            error = "InvalidAccessKeyId";
+        } else if (raw.length == 0 || !path.contains("/")) {
+            error = "InvalidArgument";
+        }
+        if (error != null) {
+            byte[] body = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>" + error + "</Code><Message>" + error
+                    + "</Message><RequestId>" + UUID.randomUUID() + "</RequestId><HostId>127.0.0.1</HostId></Error>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/xml");
+            exchange.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
+            exchange.sendResponseHeaders(error.equals("InvalidArgument") ? 400 : 403, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+            return;
+        }
+        files.put(path, raw);
+        exchange.getResponseHeaders().set("ETag", "\"" + md5(raw).toUpperCase() + "\"");
+        exchange.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
+        exchange.sendResponseHeaders(200, -1);
+        exchange.close();
+    }
+
     private static boolean between(JsonObject message, String a, String b) {
         String from = message.get("from").getAsString(), to = message.get("to").getAsString();
         return from.equals(a) && to.equals(b) || from.equals(b) && to.equals(a);
@@ -308,6 +349,36 @@ public class ReplacementServer {
                 if (password == null || password.length() < 6) return result(0, "密码格式有误", null);
                 student.addProperty("pwd", password);
                 return result(1, "修改成功", null);
+            }
+            case "sinfor/queryStuData": {
+                JsonObject profile = student.deepCopy();
+                profile.remove("pwd");
+                profile.remove("yuntoken");
+                return result(1, "ok", profile);
+            }
+            case "sinfor/sendRestPwdMsg":
+                if (!student.get("phone").getAsString().equals(form.get("phone"))) return result(0, "手机号不是当前账号", null);
+                return sendCode(form.get("phone"));
+            case "sinfor/setPasswords": {
+                if (!student.get("phone").getAsString().equals(form.get("phone"))) return result(0, "手机号不是当前账号", null);
+                if (!checkCode(form.get("phone"), form.get("code"))) return result(0, "验证码错误", null);
+                if (form.get("password") == null || form.get("password").length() < 6) return result(0, "密码格式有误", null);
+                student.addProperty("pwd", form.get("password"));
+                return result(1, "密码修改成功", null);
+            }
+            case "sinfor/updateSheadimg":
+                student.addProperty("sheadimg", form.get("sheadimg"));
+                return result(1, "修改成功", null);
+            case "sinfor/getStsSign": {
+                JsonObject sts = new JsonObject();
+                sts.addProperty("code", "1");
+                sts.addProperty("msg", "ok");
+                sts.addProperty("AccessKeyId", "STS." + UUID.randomUUID().toString().replace("-", ""));
+                sts.addProperty("AccessKeySecret", UUID.randomUUID().toString().replace("-", ""));
+                sts.addProperty("SecurityToken", UUID.randomUUID().toString());
+                sts.addProperty("Expiration", Instant.now().plusSeconds(3600).toString());
+                stsTokens.put(sts.get("SecurityToken").getAsString(), sts);
+                return sts;
             }
             case "sinfor/findMyClass":
                 return result(1, "ok", rows("courses", student));

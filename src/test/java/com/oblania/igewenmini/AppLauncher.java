@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.oblania.igewenmini.utils.Finals;
 import com.oblania.igewenmini.utils.SPUtils;
+import com.oblania.igewenmini.utils.oss.OSSUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,8 @@ public class AppLauncher {
     public void launch() throws Exception {
         String url = System.getProperty("server.url", "http://127.0.0.1:8090/");
         Finals.httpUrl = url;
-        Finals.IMAGE_URL = url + "files/";
+        Finals.IMAGE_URL = url + "igewen/";
+        OSSUtil.endpoint = url;
         NIMClient.setServer(url);
         if (System.getProperty("login.phone") != null) {
             SPUtils.saveString(SPUtils.phone, System.getProperty("login.phone"));

@@ -11,6 +11,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.oblania.igewenmini.bean.UserBean;
 import com.oblania.igewenmini.utils.Finals;
 import com.oblania.igewenmini.utils.SPUtils;
+import com.oblania.igewenmini.utils.oss.OSSUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +41,8 @@ public abstract class AppTestBase {
     public void pointAtServer() throws Exception {
         server = ReplacementServer.start(0);
         Finals.httpUrl = server.url();
-        Finals.IMAGE_URL = server.url() + "files/";
+        Finals.IMAGE_URL = server.url() + "igewen/";
+        OSSUtil.endpoint = server.url();
         NIMClient.setServer(server.url());
         resetStatic(SPUtils.class, "sharedPreferences");
         resetStatic(com.oblania.igewenmini.utils.ActivityManager.class, "activityManager");
