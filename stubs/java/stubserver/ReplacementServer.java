@@ -116,7 +116,7 @@ public class ReplacementServer {
             return;
         }
         if (exchange.getRequestMethod().equals("PUT")) {
-            ossPut(exchange, path, raw);
+            ossPut(exchange, raw);
             return;
         }
         Map<String, String> form = parseForm(exchange.getRequestURI().getRawQuery());
@@ -270,12 +270,18 @@ public class ReplacementServer {
     }
 
     /**
-     * The OSS side: PUT /bucket/key with the STS credentials the app got from sinfor/getStsSign
-     * (key id in "Authorization: OSS id:signature", token in x-oss-security-token); the object is
-     * then served by GET at the same path. An unknown or expired token, or an empty object, is
-     * refused with OSS's XML error.
+     * The OSS side: PUT of an object key, the bucket named in the Host header (bucket.address, as
+     * the SDK sends to an IP endpoint), with the STS credentials the app got from
+     * sinfor/getStsSign (key id in "Authorization: OSS id:signature", token in
+     * x-oss-security-token); the object is then served by GET at /bucket/key. An unknown or
+     * expired token, or an object that is not a picture (the bucket holds avatars), is refused
+     * with OSS's XML error.
      */
-    private void ossPut(HttpExchange exchange, String path, byte[] raw) throws IOException {
+    private void ossPut(HttpExchange exchange, byte[] raw) throws IOException {
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        String key = URLDecoder.decode(exchange.getRequestURI().toString().replaceFirst("^/+", ""), "UTF-8");
+        String path = host == null || !host.contains(".") || Character.isDigit(host.charAt(0))
+                ? "" : host.substring(0, host.indexOf('.')) + "/" + key;
         JsonObject sts = stsTokens.get(exchange.getRequestHeaders().getFirst("x-oss-security-token"));
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         String error = null;
@@ -283,7 +289,7 @@ public class ReplacementServer {
             error = "InvalidSecurityToken";
         } else if (authorization == null || !authorization.startsWith("OSS " + sts.get("AccessKeyId").getAsString() + ":")) {
             error = "InvalidAccessKeyId";
-        } else if (raw.length == 0 || !path.contains("/")) {
+        } else if (path.isEmpty() || !String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("image/")) {
             error = "InvalidArgument";
         }
         if (error != null) {

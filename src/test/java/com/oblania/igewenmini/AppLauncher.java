@@ -40,7 +40,7 @@ public class AppLauncher {
         String url = System.getProperty("server.url", "http://127.0.0.1:8090/");
         Finals.httpUrl = url;
         Finals.IMAGE_URL = url + "igewen/";
-        OSSUtil.endpoint = url;
+        OSSUtil.endpoint = url.replaceAll("/$", "");
         NIMClient.setServer(url);
         if (System.getProperty("login.phone") != null) {
             SPUtils.saveString(SPUtils.phone, System.getProperty("login.phone"));

@@ -42,7 +42,7 @@ public abstract class AppTestBase {
         server = ReplacementServer.start(0);
         Finals.httpUrl = server.url();
         Finals.IMAGE_URL = server.url() + "igewen/";
-        OSSUtil.endpoint = server.url();
+        OSSUtil.endpoint = server.url().replaceAll("/$", "");
         NIMClient.setServer(server.url());
         resetStatic(SPUtils.class, "sharedPreferences");
         resetStatic(com.oblania.igewenmini.utils.ActivityManager.class, "activityManager");

@@ -1,8 +1,10 @@
 package com.oblania.igewenmini.utils.oss;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -47,8 +49,11 @@ public class OSSUtil {
             @Override
             public void onResponse(String response) {
                 STSsignBean sts = GsonUtils.getInstance().fromJson(response, STSsignBean.class);
+                // 终端节点写成 IP 时, SDK 用这个值作 Host 头: bucket.终端节点
+                ClientConfiguration configuration = new ClientConfiguration();
+                configuration.setIpWithHeader(bucket + "." + Uri.parse(endpoint).getAuthority());
                 OSSClient client = new OSSClient(MyApplication.mContext, endpoint,
-                        new OSSStsTokenCredentialProvider(sts.AccessKeyId, sts.AccessKeySecret, sts.SecurityToken));
+                        new OSSStsTokenCredentialProvider(sts.AccessKeyId, sts.AccessKeySecret, sts.SecurityToken), configuration);
                 final String objectKey = "head/" + SPUtils.getString(SPUtils.accid) + "_" + System.currentTimeMillis() + "_" + file.getName();
                 PutObjectRequest put = new PutObjectRequest(bucket, objectKey, file.getAbsolutePath());
                 put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
