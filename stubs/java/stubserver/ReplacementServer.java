@@ -43,6 +43,8 @@ public class ReplacementServer {
     private final Map<String, String> nimSessions = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, JsonObject> stsTokens = new HashMap<>();
+    private final Map<String, JsonArray> rooms = new HashMap<>();
+    private final Map<String, Map<String, Boolean>> roomMembers = new HashMap<>();
     private final JsonArray messages;
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
@@ -261,6 +263,66 @@ public class ReplacementServer {
                 reply.add("users", users);
                 return reply;
             }
+            case "room/enter": {
+                JsonObject course = find("courses", "roomid", form.get("roomId"));
+                if (course == null) return result(404, "no such room", null);
+                String roomId = form.get("roomId");
+                // the room's teacher is a member from the start, online once entered
+                roomMembers.computeIfAbsent(roomId, k -> new java.util.LinkedHashMap<>()).putIfAbsent(course.get("accid").getAsString(), false);
+                JsonObject reply = result(200, "ok", null);
+                reply.addProperty("seq", roomEvents(roomId).size());
+                roomMembers.get(roomId).put(accid, true);
+                roomEvent(roomId, me, "notice", "in", null);
+                reply.addProperty("name", course.get("title").getAsString());
+                reply.addProperty("creator", course.get("accid").getAsString());
+                return reply;
+            }
+            case "room/members": {
+                JsonArray members = new JsonArray();
+                for (Map.Entry<String, Boolean> entry : roomMembers.getOrDefault(form.get("roomId"), new HashMap<>()).entrySet()) {
+                    JsonObject user = nimAccount(entry.getKey());
+                    JsonObject member = new JsonObject();
+                    member.addProperty("account", entry.getKey());
+                    member.add("nick", user.has("stuname") ? user.get("stuname") : user.get("name"));
+                    member.add("avatar", user.has("sheadimg") ? user.get("sheadimg") : user.get("headimg"));
+                    member.addProperty("online", entry.getValue());
+                    members.add(member);
+                }
+                JsonObject reply = result(200, "ok", null);
+                reply.add("members", members);
+                return reply;
+            }
+            case "room/exit":
+                if (roomMembers.containsKey(form.get("roomId"))) roomMembers.get(form.get("roomId")).put(accid, false);
+                roomEvent(form.get("roomId"), me, "notice", "out", null);
+                return result(200, "ok", null);
+            case "room/send":
+            case "room/board": {
+                if (!Boolean.TRUE.equals(roomMembers.getOrDefault(form.get("roomId"), new HashMap<>()).get(accid))) {
+                    return result(403, "not in the room", null);
+                }
+                if (path.equals("room/send") && form.get("type").equals("text") && form.get("content").trim().isEmpty()) {
+                    return result(414, "empty text", null);
+                }
+                JsonObject event = roomEvent(form.get("roomId"), me, path.equals("room/send") ? "message" : "board",
+                        form.get("type"), form.get("content"));
+                if (form.get("attach") != null) event.addProperty("attach", form.get("attach"));
+                if (form.get("to") != null) event.addProperty("to", form.get("to"));
+                return result(200, "ok", null);
+            }
+            case "room/receive": {
+                JsonArray events = roomEvents(form.get("roomId")), received = new JsonArray();
+                for (int i = Integer.parseInt(form.get("after")); i < events.size(); i++) {
+                    JsonObject event = events.get(i).getAsJsonObject();
+                    if (event.get("from").getAsString().equals(accid)) continue;
+                    if (event.has("to") && !event.get("to").getAsString().equals(accid)) continue;
+                    received.add(event);
+                }
+                JsonObject reply = result(200, "ok", null);
+                reply.add("events", received);
+                reply.addProperty("seq", events.size());
+                return reply;
+            }
             case "updateUserInfo":
                 me.addProperty(me.has("stuname") ? "sheadimg" : "headimg", form.get("avatar"));
                 return result(200, "ok", null);
@@ -308,6 +370,27 @@ public class ReplacementServer {
         exchange.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
         exchange.sendResponseHeaders(200, -1);
         exchange.close();
+    }
+
+    private JsonArray roomEvents(String roomId) {
+        return rooms.computeIfAbsent(roomId, k -> new JsonArray());
+    }
+
+    /**
+     * Appends an event of a class room: a room message, a member notice (in / out) or whiteboard
+     * data for one member.
+     */
+    private JsonObject roomEvent(String roomId, JsonObject from, String kind, String type, String content) {
+        JsonObject event = new JsonObject();
+        event.addProperty("seq", roomEvents(roomId).size() + 1);
+        event.addProperty("kind", kind);
+        event.add("from", from.get("accid"));
+        event.add("fromNick", from.has("stuname") ? from.get("stuname") : from.get("name"));
+        event.addProperty("type", type);
+        event.addProperty("content", content == null ? "" : content);
+        event.addProperty("time", System.currentTimeMillis());
+        roomEvents(roomId).add(event);
+        return event;
     }
 
     private static boolean between(JsonObject message, String a, String b) {

@@ -1,13 +1,22 @@
 /* Stand-in for the NIM SDK's chat room member. */
 package com.netease.nimlib.sdk.chatroom.model;
 
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
-// TODO(issue 6): members from the server's rooms.
 public class ChatRoomMember implements Serializable {
-    private String account;
-    private String nick;
-    private String avatar;
+    private final String account;
+    private final String nick;
+    private final String avatar;
+    private final boolean online;
+
+    public ChatRoomMember(JSONObject json) {
+        account = json.optString("account");
+        nick = json.optString("nick");
+        avatar = json.optString("avatar");
+        online = json.optBoolean("online");
+    }
 
     public String getAccount() {
         return account;
@@ -19,5 +28,9 @@ public class ChatRoomMember implements Serializable {
 
     public String getAvatar() {
         return avatar;
+    }
+
+    public boolean isOnline() {
+        return online;
     }
 }

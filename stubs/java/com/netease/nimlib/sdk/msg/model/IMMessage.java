@@ -62,6 +62,10 @@ public class IMMessage implements Serializable {
         return direct;
     }
 
+    public void setDirect(MsgDirectionEnum direct) {
+        this.direct = direct;
+    }
+
     public MsgTypeEnum getMsgType() {
         return msgType;
     }
