@@ -139,6 +139,43 @@ public abstract class AppTestBase {
     }
 
     /**
+     * The device's media store: answers each query with the cursor the test makes for its URI.
+     */
+    protected static void mediaStore(java.util.function.Function<android.net.Uri, android.database.Cursor> answer) {
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+            @Override
+            public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+                return answer.apply(uri);
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(android.net.Uri uri) {
+                return null;
+            }
+
+            @Override
+            public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(android.net.Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+    }
+
+    /**
      * The item view at this adapter position, after laying the list out.
      */
     protected static View item(RecyclerView list, int position) {

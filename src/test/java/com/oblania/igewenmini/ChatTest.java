@@ -1,12 +1,8 @@
 package com.oblania.igewenmini;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.AnimationDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -26,7 +22,6 @@ import com.oblania.igewenmini.ui.class_room.ClassRoomActivity;
 import com.oblania.igewenmini.weight.photoview.view.ImagePagerActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
@@ -137,44 +132,16 @@ public class ChatTest extends AppTestBase {
     @Test
     public void picturesAndVideosArePickedAndSent() throws Exception {
         File picture = file("picked.jpg", 1000), shortVideo = file("short.mp4", 3000), longVideo = file("long.mp4", 3000);
-        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                if (uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) {
-                    MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE});
-                    cursor.addRow(new Object[]{shortVideo.getPath(), 8000, 3000});
-                    cursor.addRow(new Object[]{longVideo.getPath(), 12000, 3000});
-                    return cursor;
-                }
-                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-                for (int i = 0; i < 10; i++) cursor.addRow(new Object[]{picture.getPath()});
+        mediaStore(uri -> {
+            if (uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE});
+                cursor.addRow(new Object[]{shortVideo.getPath(), 8000, 3000});
+                cursor.addRow(new Object[]{longVideo.getPath(), 12000, 3000});
                 return cursor;
             }
-
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            for (int i = 0; i < 10; i++) cursor.addRow(new Object[]{picture.getPath()});
+            return cursor;
         });
         openChat(TEACHER, 5);
         chat.findViewById(R.id.msgPicture).performClick();

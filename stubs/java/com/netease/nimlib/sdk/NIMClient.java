@@ -29,7 +29,7 @@ public class NIMClient {
     private static String account;
     private static String token;
     private static String sid;
-    private static int generation;
+    private static volatile int generation;
 
     public static void init(Context context) {
         mainHandler = new Handler(Looper.getMainLooper());
@@ -40,12 +40,6 @@ public class NIMClient {
         generation++;
     }
 
-    /**
-     * Changes when the client is initialised again; background work of an earlier start stops.
-     */
-    public static int getGeneration() {
-        return generation;
-    }
 
     public static void setServer(String url) {
         server = url;
@@ -76,6 +70,34 @@ public class NIMClient {
         account = accid;
         token = loginToken;
         sid = session;
+    }
+
+    /**
+     * Runs step on a background thread every 300 ms (1 s after a failure) while this client is
+     * not initialised again and step answers true.
+     */
+    public static void poll(String name, final java.util.concurrent.Callable<Boolean> step) {
+        final int started = generation;
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                while (started == generation) {
+                    long pause = 300;
+                    try {
+                        if (!step.call()) return;
+                    } catch (Exception e) {
+                        pause = 1000;
+                    }
+                    try {
+                        Thread.sleep(pause);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        }, name);
+        thread.setDaemon(true);
+        thread.start();
     }
 
     public static void runOnMain(Runnable runnable) {

@@ -89,42 +89,28 @@ public class ChatRoomService {
     }
 
     private void receive(final String roomId, final int seq) {
-        final int generation = NIMClient.getGeneration();
-        Thread receiver = new Thread(new Runnable() {
+        final int[] lastSeq = {seq};
+        NIMClient.poll("nim-room-" + roomId, new Callable<Boolean>() {
             @Override
-            public void run() {
-                int lastSeq = seq;
-                while (generation == NIMClient.getGeneration() && inRoom(roomId)) {
-                    try {
-                        JSONObject reply = NIMClient.post("room/receive", "roomId", roomId, "after", String.valueOf(lastSeq));
-                        if (reply.getInt("code") != 200) return;
-                        lastSeq = reply.getInt("seq");
-                        JSONArray events = reply.getJSONArray("events");
-                        List<ChatRoomMessage> messages = new ArrayList<>();
-                        for (int i = 0; i < events.length(); i++) {
-                            JSONObject event = events.getJSONObject(i);
-                            if (event.getString("kind").equals("board")) {
-                                NIMClient.getService(RTSManager2.class).received(roomId, event.getString("from"), event.getString("content"));
-                            } else {
-                                messages.add(ChatRoomMessage.fromServer(roomId, event,
-                                        NIMClient.getService(MsgService.class).getCustomAttachmentParser()));
-                            }
-                        }
-                        if (!messages.isEmpty()) NIMClient.getService(ChatRoomServiceObserver.class).received(messages);
-                        Thread.sleep(300);
-                    } catch (InterruptedException e) {
-                        return;
-                    } catch (Exception e) {
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException interrupted) {
-                            return;
-                        }
+            public Boolean call() throws Exception {
+                if (!inRoom(roomId)) return false;
+                JSONObject reply = NIMClient.post("room/receive", "roomId", roomId, "after", String.valueOf(lastSeq[0]));
+                if (reply.getInt("code") != 200) return false;
+                lastSeq[0] = reply.getInt("seq");
+                JSONArray events = reply.getJSONArray("events");
+                List<ChatRoomMessage> messages = new ArrayList<>();
+                for (int i = 0; i < events.length(); i++) {
+                    JSONObject event = events.getJSONObject(i);
+                    if (event.getString("kind").equals("board")) {
+                        NIMClient.getService(RTSManager2.class).received(roomId, event.getString("from"), event.getString("content"));
+                    } else {
+                        messages.add(ChatRoomMessage.fromServer(roomId, event,
+                                NIMClient.getService(MsgService.class).getCustomAttachmentParser()));
                     }
                 }
+                if (!messages.isEmpty()) NIMClient.getService(ChatRoomServiceObserver.class).received(messages);
+                return true;
             }
-        }, "nim-room-" + roomId);
-        receiver.setDaemon(true);
-        receiver.start();
+        });
     }
 }

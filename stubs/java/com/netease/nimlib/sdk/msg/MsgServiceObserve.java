@@ -18,11 +18,11 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 public class MsgServiceObserve {
     private final List<Observer<List<IMMessage>>> receiveObservers = new ArrayList<>();
     private final List<Observer<List<RecentContact>>> recentObservers = new ArrayList<>();
-    private Thread receiver;
 
     public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
         synchronized (receiveObservers) {
@@ -38,40 +38,25 @@ public class MsgServiceObserve {
         }
     }
 
-    public synchronized void startReceiving(final int seq) {
-        final int generation = NIMClient.getGeneration();
+    public void startReceiving(final int seq) {
         final String account = NIMClient.getAccount();
-        receiver = new Thread(new Runnable() {
+        final int[] lastSeq = {seq};
+        NIMClient.poll("nim-receive", new Callable<Boolean>() {
             @Override
-            public void run() {
-                int lastSeq = seq;
-                while (generation == NIMClient.getGeneration() && account.equals(NIMClient.getAccount())
-                        && receiver == Thread.currentThread()) {
-                    try {
-                        JSONObject reply = NIMClient.post("receive", "after", String.valueOf(lastSeq));
-                        if (reply.getInt("code") == 417) {
-                            NIMClient.setLoginInfo(null, null, null);
-                            NIMClient.getService(AuthServiceObserver.class).onStatus(StatusCode.KICKOUT);
-                            return;
-                        }
-                        lastSeq = reply.getInt("seq");
-                        JSONArray messages = reply.getJSONArray("messages");
-                        if (messages.length() > 0) received(messages, account);
-                        Thread.sleep(300);
-                    } catch (InterruptedException e) {
-                        return;
-                    } catch (Exception e) {
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException interrupted) {
-                            return;
-                        }
-                    }
+            public Boolean call() throws Exception {
+                if (!account.equals(NIMClient.getAccount())) return false;
+                JSONObject reply = NIMClient.post("receive", "after", String.valueOf(lastSeq[0]));
+                if (reply.getInt("code") == 417) {
+                    NIMClient.setLoginInfo(null, null, null);
+                    NIMClient.getService(AuthServiceObserver.class).onStatus(StatusCode.KICKOUT);
+                    return false;
                 }
+                lastSeq[0] = reply.getInt("seq");
+                JSONArray messages = reply.getJSONArray("messages");
+                if (messages.length() > 0) received(messages, account);
+                return true;
             }
-        }, "nim-receive");
-        receiver.setDaemon(true);
-        receiver.start();
+        });
     }
 
     private void received(JSONArray json, String account) throws Exception {

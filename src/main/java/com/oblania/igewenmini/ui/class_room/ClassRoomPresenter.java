@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -268,7 +266,7 @@ public class ClassRoomPresenter {
     }
 
     public void showSetDialog() {
-        ask("切换前后摄像头?", new Runnable() {
+        MyDialog.confirm(activity, "切换前后摄像头?", new Runnable() {
             @Override
             public void run() {
                 setCameraRotate();
@@ -293,7 +291,7 @@ public class ClassRoomPresenter {
      * 确认后离开聊天室, 音视频和白板, 关闭页面
      */
     public void onBackPressed(final Activity activity) {
-        ask("确定退出课堂吗?", new Runnable() {
+        MyDialog.confirm(activity, "确定退出课堂吗?", new Runnable() {
             @Override
             public void run() {
                 activity.finish();
@@ -369,25 +367,5 @@ public class ClassRoomPresenter {
 
     public String getName() {
         return coursewareName;
-    }
-
-    private void ask(String question, final Runnable onOk) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_clear_cache, null);
-        ((TextView) view.findViewById(R.id.content)).setText(question);
-        final MyDialog dialog = new MyDialog(activity, view, R.style.dialog);
-        dialog.show();
-        view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        view.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                onOk.run();
-            }
-        });
     }
 }

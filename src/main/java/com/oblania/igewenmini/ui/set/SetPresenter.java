@@ -2,14 +2,10 @@ package com.oblania.igewenmini.ui.set;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
-import com.oblania.igewenmini.R;
 import com.oblania.igewenmini.ui.login.LoginActivity;
 import com.oblania.igewenmini.utils.ActivityManager;
 import com.oblania.igewenmini.utils.SPUtils;
@@ -24,7 +20,7 @@ import java.io.File;
 public class SetPresenter {
 
     public void clearCache(final Context context) {
-        ask(context, "确定清除缓存吗?", new Runnable() {
+        MyDialog.confirm(context, "确定清除缓存吗?", new Runnable() {
             @Override
             public void run() {
                 Glide.get(context).clearMemory();
@@ -45,7 +41,7 @@ public class SetPresenter {
      * 退出云信, 清除 token 和密码 (手机号和引导页标记保留), 关闭所有页面, 打开登录页
      */
     public void outLogin(final Context context) {
-        ask(context, "确定退出登录吗?", new Runnable() {
+        MyDialog.confirm(context, "确定退出登录吗?", new Runnable() {
             @Override
             public void run() {
                 NIMClient.getService(AuthService.class).logout();
@@ -53,26 +49,6 @@ public class SetPresenter {
                 SPUtils.saveString(SPUtils.password, "");
                 ActivityManager.getInstance().finshAllActivities();
                 context.startActivity(new Intent(context, LoginActivity.class));
-            }
-        });
-    }
-
-    private void ask(Context context, String question, final Runnable onOk) {
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_clear_cache, null);
-        ((TextView) view.findViewById(R.id.content)).setText(question);
-        final MyDialog dialog = new MyDialog(context, view, R.style.dialog);
-        dialog.show();
-        view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        view.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                onOk.run();
             }
         });
     }
