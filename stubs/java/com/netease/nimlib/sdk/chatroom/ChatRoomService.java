@@ -38,7 +38,7 @@ public class ChatRoomService {
                     rooms.add(data.getRoomId());
                 }
                 receive(data.getRoomId(), reply.getInt("seq"));
-                return new EnterChatRoomResultData(new ChatRoomInfo(data.getRoomId(), reply.getString("name"), reply.getString("creator")));
+                return new EnterChatRoomResultData(new ChatRoomInfo(reply.getString("name"), reply.getString("creator")));
             }
         });
     }

@@ -2,6 +2,5 @@
 package com.netease.nimlib.sdk.avchat.constant;
 
 public class AVChatVideoScalingType {
-    public static final int SCALE_ASPECT_FIT = 0;
     public static final int SCALE_ASPECT_FILL = 1;
 }

@@ -4,18 +4,12 @@ package com.netease.nimlib.sdk.chatroom.model;
 import java.io.Serializable;
 
 public class ChatRoomInfo implements Serializable {
-    private final String roomId;
     private final String name;
     private final String creator;
 
-    public ChatRoomInfo(String roomId, String name, String creator) {
-        this.roomId = roomId;
+    public ChatRoomInfo(String name, String creator) {
         this.name = name;
         this.creator = creator;
-    }
-
-    public String getRoomId() {
-        return roomId;
     }
 
     public String getName() {

@@ -98,10 +98,6 @@ public class IMMessage implements Serializable {
         this.attachment = attachment;
     }
 
-    public Map<String, Object> getPushPayload() {
-        return pushPayload;
-    }
-
     public void setPushPayload(Map<String, Object> pushPayload) {
         this.pushPayload = pushPayload;
     }
