@@ -121,6 +121,9 @@ public class ChatTest extends AppTestBase {
         assertTrue(animation.isRunning());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(animation.isRunning());
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_UP, 1, 1, 0));
+        waitFor(() -> list.getAdapter().getItemCount() == 7 && last().findViewById(R.id.msgSendTypeFail).getVisibility() == View.VISIBLE);
     }
 
     private static Object findRecorder(View button) throws Exception {

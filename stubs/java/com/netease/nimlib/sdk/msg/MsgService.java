@@ -65,10 +65,12 @@ public class MsgService {
                 String attach = null;
                 if (message.getAttachment() instanceof FileAttachment) {
                     FileAttachment file = (FileAttachment) message.getAttachment();
-                    if (!new File(file.getPath()).isFile()) throw new InvocationFuture.Failed(414);
-                    JSONObject uploaded = NIMClient.upload(new File(file.getPath()));
-                    if (uploaded.getInt("code") != 200) throw new InvocationFuture.Failed(uploaded.getInt("code"));
-                    file.uploaded(uploaded);
+                    // a missing file is sent without an upload, and the server refuses the message
+                    if (new File(file.getPath()).isFile()) {
+                        JSONObject uploaded = NIMClient.upload(new File(file.getPath()));
+                        if (uploaded.getInt("code") != 200) throw new InvocationFuture.Failed(uploaded.getInt("code"));
+                        file.uploaded(uploaded);
+                    }
                 }
                 if (message.getAttachment() != null) attach = message.getAttachment().toJson(true);
                 JSONObject reply = NIMClient.post("send", "to", message.getSessionId(), "type", message.getMsgType().name(),
