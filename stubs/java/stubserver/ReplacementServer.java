@@ -255,8 +255,8 @@ public class ReplacementServer {
                     if (user == null) continue;
                     JsonObject info = new JsonObject();
                     info.addProperty("account", account);
-                    info.add("name", user.has("stuname") ? user.get("stuname") : user.get("name"));
-                    info.add("avatar", user.has("sheadimg") ? user.get("sheadimg") : user.get("headimg"));
+                    info.add("name", nick(user));
+                    info.add("avatar", avatar(user));
                     users.add(info);
                 }
                 JsonObject reply = result(200, "ok", null);
@@ -283,8 +283,8 @@ public class ReplacementServer {
                     JsonObject user = nimAccount(entry.getKey());
                     JsonObject member = new JsonObject();
                     member.addProperty("account", entry.getKey());
-                    member.add("nick", user.has("stuname") ? user.get("stuname") : user.get("name"));
-                    member.add("avatar", user.has("sheadimg") ? user.get("sheadimg") : user.get("headimg"));
+                    member.add("nick", nick(user));
+                    member.add("avatar", avatar(user));
                     member.addProperty("online", entry.getValue());
                     members.add(member);
                 }
@@ -385,7 +385,7 @@ public class ReplacementServer {
         event.addProperty("seq", roomEvents(roomId).size() + 1);
         event.addProperty("kind", kind);
         event.add("from", from.get("accid"));
-        event.add("fromNick", from.has("stuname") ? from.get("stuname") : from.get("name"));
+        event.add("fromNick", nick(from));
         event.addProperty("type", type);
         event.addProperty("content", content == null ? "" : content);
         event.addProperty("time", System.currentTimeMillis());
@@ -440,10 +440,7 @@ public class ReplacementServer {
                 return result(1, "修改成功", null);
             }
             case "sinfor/queryStuData": {
-                JsonObject profile = student.deepCopy();
-                profile.remove("pwd");
-                profile.remove("yuntoken");
-                return result(1, "ok", profile);
+                return result(1, "ok", profile(student));
             }
             case "sinfor/sendRestPwdMsg":
                 if (!student.get("phone").getAsString().equals(form.get("phone"))) return result(0, "手机号不是当前账号", null);
@@ -632,15 +629,12 @@ public class ReplacementServer {
     private JsonObject loginReply(JsonObject student) {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, student);
-        JsonObject userinfor = student.deepCopy();
-        userinfor.remove("pwd");
-        userinfor.remove("yuntoken");
         JsonObject reply = new JsonObject();
         reply.addProperty("usertoken", token);
         reply.addProperty("accid", student.get("accid").getAsString());
         reply.addProperty("yuntoken", student.get("yuntoken").getAsString());
         reply.addProperty("teachphone", student.get("teachphone").getAsString());
-        reply.add("userinfor", userinfor);
+        reply.add("userinfor", profile(student));
         return result(1, "登录成功", reply);
     }
 
@@ -651,6 +645,27 @@ public class ReplacementServer {
             if (pair.length == 2 && pair[0].equals("JSESSIONID")) return sessions.get(pair[1]);
         }
         return null;
+    }
+
+    /**
+     * The student as the app may see it: without password and NIM token.
+     */
+    private static JsonObject profile(JsonObject student) {
+        JsonObject profile = student.deepCopy();
+        profile.remove("pwd");
+        profile.remove("yuntoken");
+        return profile;
+    }
+
+    /**
+     * Name and picture of a student or a teacher account.
+     */
+    private static JsonElement nick(JsonObject account) {
+        return account.has("stuname") ? account.get("stuname") : account.get("name");
+    }
+
+    private static JsonElement avatar(JsonObject account) {
+        return account.has("sheadimg") ? account.get("sheadimg") : account.get("headimg");
     }
 
     private JsonObject nimAccount(String accid) {
