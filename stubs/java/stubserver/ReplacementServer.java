@@ -69,7 +69,7 @@ public class ReplacementServer {
             message.addProperty("read", false);
             if (message.has("attach")) message.addProperty("attach", message.get("attach").getAsString().replace("\"url\":\"files/", "\"url\":\"" + url() + "files/"));
         }
-        for (String name : new String[]{"files/seed/picture.png"}) {
+        for (String name : new String[]{"files/seed/picture.png", "files/seed/voice.aac", "files/seed/video.mp4"}) {
             try (InputStream in = ReplacementServer.class.getResourceAsStream(name)) {
                 files.put(name, readAll(in));
             }

@@ -518,6 +518,8 @@ public class ClassRoomActivity extends BaseActivity implements IclassRoom, View.
                 } else {
                     classRoomPresenter.setAVChatSurfaceBigShow(myAVChatSurfaceViewRendererBig, tAVChatSurfaceViewRenderer, false);
                 }
+                myAVChatSurfaceViewRenderer.setVisibility(View.VISIBLE);
+                tAVChatSurfaceViewRenderer.setVisibility(View.VISIBLE);
                 zanwei02.setVisibility(View.VISIBLE);
                 zanwei01.setVisibility(View.VISIBLE);
                 break;

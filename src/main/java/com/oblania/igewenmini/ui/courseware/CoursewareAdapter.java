@@ -65,9 +65,8 @@ public class CoursewareAdapter extends RecyclerView.Adapter<CoursewareAdapter.Vi
             @Override
             public boolean onLongClick(View view) {
                 onItemClickListener.onLongClick(position);
-                // Returning false leaves the long press unconsumed, so the view may also deliver a
-                // normal click on release.
-                return false;
+                // The long press is consumed, so releasing it does not also open the courseware.
+                return true;
             }
         });
     }

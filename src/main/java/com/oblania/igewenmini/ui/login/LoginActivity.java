@@ -98,11 +98,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     ToastUtils.showToast("账号密码不可为空");
                     return;
                 }
-                loginPresenter.login();
                 btnLogin.setEnabled(false);
                 tvTextLogin.setEnabled(false);
                 tvForgetPwd.setEnabled(false);
                 btnLogin.setText("正在登录...");
+                loginPresenter.login();
                 break;
 
             /**

@@ -164,6 +164,8 @@ public class TextLoginPresenter {
                         SPUtils.saveString(SPUtils.yunToken, userBean.data.yuntoken);
                         SPUtils.saveString(SPUtils.userPic, userBean.data.userinfor.sheadimg);
                         SPUtils.saveString(SPUtils.teachPhone, userBean.data.teachphone);
+                        SPUtils.saveString(SPUtils.stuName, userBean.data.userinfor.stuname);
+                        SPUtils.saveString(SPUtils.accid, userBean.data.accid);
 
                         MobclickAgent.onProfileSignIn(userBean.data.userinfor.phone);
 
