@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -139,6 +140,17 @@ public abstract class AppTestBase {
     }
 
     /**
+     * The same student on another device: posts to the backend with the session the app saved.
+     */
+    protected static void postAsStudent(String path, String key, String value) throws Exception {
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.url() + path)
+                .header("Cookie", "JSESSIONID=" + SPUtils.getString(SPUtils.token))
+                .post(new okhttp3.FormBody.Builder().add(key, value).build())
+                .build()).execute().close();
+    }
+
+    /**
      * The device's media store: answers each query with the cursor the test makes for its URI.
      */
     protected static void mediaStore(java.util.function.Function<android.net.Uri, android.database.Cursor> answer) {
@@ -183,6 +195,58 @@ public abstract class AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * A finger on the screen at the middle of this view: the window picks the view that gets it, so
+     * one that has no size, is hidden or is covered is not reached.
+     */
+    protected static void tap(View view) throws Exception {
+        touch(view, 0, 0);
+    }
+
+    protected static void longPress(View view) throws Exception {
+        touch(view, android.view.ViewConfiguration.getLongPressTimeout() + 100, 0);
+    }
+
+    /**
+     * A finger put down on this view and drawn down the screen (pull to refresh).
+     */
+    protected static void pull(View view) throws Exception {
+        touch(view, 0, 400);
+    }
+
+    private static void touch(View view, long holdMillis, int drag) throws Exception {
+        // Lays the window out again at its own size, down to this view (item() lays a list out on its own).
+        View root = view.getRootView();
+        view.requestLayout();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + (drag == 0 ? view.getHeight() / 2f : 1);
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(holdMillis));
+        for (int step = 1; step <= 10 && drag > 0; step++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                    android.view.MotionEvent.ACTION_MOVE, x, y + drag * step / 10f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, x, y + drag, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        if (drag > 0 && view.getParent() instanceof android.support.v4.widget.SwipeRefreshLayout) {
+            // The refresh layout calls its listener when its spinner's animation ends as a frame is
+            // drawn; Robolectric draws no frames, so the end is called here.
+            ViewGroup refreshLayout = (ViewGroup) view.getParent();
+            View spinner = refreshLayout.getChildAt(refreshLayout.getChildAt(0) == view ? 1 : 0);
+            java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            end.invoke(spinner);
+        }
     }
 
     protected static String text(Activity activity, int id) {

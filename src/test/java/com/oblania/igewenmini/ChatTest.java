@@ -152,9 +152,11 @@ public class ChatTest extends AppTestBase {
         ChooseImageVideoActivity chooser = start(ChooseImageVideoActivity.class, pick);
         RecyclerView grid = chooser.findViewById(R.id.chossImageRecyclerView);
         assertEquals(12, grid.getAdapter().getItemCount());
-        item(grid, 1).findViewById(R.id.imageVideoLay).performClick();
+        tap(item(grid, 1).findViewById(R.id.imageVideoLay));
         assertEquals("视频时长最长10s", ShadowToast.getTextOfLatestToast());
-        for (int i : new int[]{0, 2, 3, 4, 5, 6, 7, 8, 9, 10}) item(grid, i).findViewById(R.id.imageVideoLay).performClick();
+        tap(item(grid, 0).findViewById(R.id.imageVideoLay));
+        assertEquals("发送(1/9)", text(chooser, R.id.chossImageSend));
+        for (int i : new int[]{2, 3, 4, 5, 6, 7, 8, 9, 10}) item(grid, i).findViewById(R.id.imageVideoLay).performClick();
         assertEquals("最多选择9张", ShadowToast.getTextOfLatestToast());
         item(grid, 9).findViewById(R.id.imageVideoLay).performClick();
         chooser.findViewById(R.id.chossImageSend).performClick();
@@ -192,12 +194,28 @@ public class ChatTest extends AppTestBase {
         Intent video = shadowOf(chat).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), video.getComponent().getClassName());
         PlayVideoActivity player = start(PlayVideoActivity.class, video);
-        assertTrue(shadowOf((android.widget.VideoView) player.findViewById(R.id.playVideoView)).getVideoURIString().endsWith("video.mp4"));
+        String videoUrl = shadowOf((android.widget.VideoView) player.findViewById(R.id.playVideoView)).getVideoURIString();
+        assertEquals(2186, download(videoUrl));
+        java.util.List<org.robolectric.shadows.util.DataSource> played = new java.util.ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(500, 0);
+        });
+        item(list, 2).findViewById(R.id.item_msg_audio_in_text).performClick();
+        String voiceUrl = server.url() + "files/seed/voice.aac";
+        assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(voiceUrl), played.get(0));
+        assertEquals(7338, download(voiceUrl));
         assertEquals("“《六年级数学提高班》”", text(item(list, 4), R.id.msg_class_conten));
         item(list, 4).findViewById(R.id.msg_class_conten).performClick();
         Intent room = shadowOf(chat).getNextStartedActivity();
         assertEquals(ClassRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("room1", room.getStringExtra("classRoomId"));
+    }
+
+    private static int download(String url) throws Exception {
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            return response.body().bytes().length;
+        }
     }
 
     @Test

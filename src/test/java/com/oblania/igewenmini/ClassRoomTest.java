@@ -136,6 +136,11 @@ public class ClassRoomTest extends AppTestBase {
         big.performClick();
         assertEquals(View.GONE, big.getVisibility());
         assertEquals(View.VISIBLE, room.findViewById(R.id.doodle_view).getVisibility());
+        mine.performClick();
+        assertEquals(View.GONE, room.findViewById(R.id.tAVChatSurfaceViewRenderer).getVisibility());
+        big.performClick();
+        assertEquals(View.VISIBLE, mine.getVisibility());
+        assertEquals(View.VISIBLE, room.findViewById(R.id.tAVChatSurfaceViewRenderer).getVisibility());
         room.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertTrue(room.isFinishing());

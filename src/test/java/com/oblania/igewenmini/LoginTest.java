@@ -23,11 +23,11 @@ import static org.junit.Assert.assertTrue;
 
 public class LoginTest extends AppTestBase {
 
-    private LoginActivity typeLogin(String phone, String password) {
+    private LoginActivity typeLogin(String phone, String password) throws Exception {
         LoginActivity login = start(LoginActivity.class, new Intent());
         ((EditText) login.findViewById(R.id.edtPhone)).setText(phone);
         ((EditText) login.findViewById(R.id.edt_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         return login;
     }
 
@@ -58,6 +58,11 @@ public class LoginTest extends AppTestBase {
         ((EditText) login.findViewById(R.id.edt_password)).setText("");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals("账号密码不可为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录", ((TextView) login.findViewById(R.id.btn_login)).getText().toString());
+        ((EditText) login.findViewById(R.id.edt_password)).setText("123");
+        tap(login.findViewById(R.id.btn_login));
+        assertEquals("请输入正确的账号和密码", ShadowToast.getTextOfLatestToast());
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
         assertEquals("登录", ((TextView) login.findViewById(R.id.btn_login)).getText().toString());
     }
 
@@ -108,8 +113,11 @@ public class LoginTest extends AppTestBase {
         InputCodeActivity input = codeScreen("1");
         assertEquals("139****0002", ((TextView) input.findViewById(R.id.textLoginPhone)).getText().toString());
         type(input, server.smsCode("13900000002"));
-        assertEquals(MainActivity.class.getName(), nextStarted(input).getComponent().getClassName());
+        Intent main = nextStarted(input);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("13900000002", SPUtils.getString(SPUtils.phone));
+        assertEquals("王小红", text(start(MainActivity.class, main), R.id.mainUserName));
+        assertEquals("s13900000002", SPUtils.getString(SPUtils.accid));
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.YearMonth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,9 +50,9 @@ public class RecordsTest extends AppTestBase {
         loginAs("13900000001", "123456");
         TeacherActivity teachers = start(TeacherActivity.class, new Intent());
         RecyclerView list = loaded(teachers, R.id.teacherRecyclerView, 3);
-        teachers.onRefresh();
-        item(list, 2).findViewById(R.id.chatImage).performClick();
+        tap(item(list, 2).findViewById(R.id.chatImage));
         Intent chat = shadowOf(teachers).getNextStartedActivity();
+        teachers.onRefresh();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("t13800000003t", chat.getStringExtra("accid"));
         loginAs("13900000002", "654321");
@@ -92,18 +93,22 @@ public class RecordsTest extends AppTestBase {
         consume.OnItemClick("4");
         waitFor(() -> "没有这条课时记录".equals(ShadowToast.getTextOfLatestToast()));
 
-        consume.findViewById(R.id.consumeLeft).performClick();
+        tap(consume.findViewById(R.id.consumeLeft));
         YearMonth before = now.minusMonths(1);
         assertEquals(before.getYear() + "年" + before.getMonthValue() + "月", text(consume, R.id.textTitle));
         waitFor(() -> list.getAdapter().getItemCount() == 1
                 && text(item(list, 0), R.id.consumeTime).startsWith(before.toString()));
-        consume.findViewById(R.id.consumeRight).performClick();
-        consume.findViewById(R.id.consumeRight).performClick();
+        // confirmed on another device: pulling the list shows it
+        postAsStudent("scoufee/confirmConsume", "coufeeid", "3");
+        pull(list);
+        waitFor(() -> item(list, 0).findViewById(R.id.consumeLay).getVisibility() == View.GONE);
+        tap(consume.findViewById(R.id.consumeRight));
+        tap(consume.findViewById(R.id.consumeRight));
         assertEquals("已是最新时间", ShadowToast.getTextOfLatestToast());
         assertEquals(now.getYear() + "年" + now.getMonthValue() + "月", text(consume, R.id.textTitle));
 
-        consume.findViewById(R.id.consumeSubject).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.shuxue).performClick();
+        tap(consume.findViewById(R.id.consumeSubject));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.shuxue));
         Intent detail = shadowOf(consume).getNextStartedActivity();
         assertEquals(ConsumeDatlesActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("数学", detail.getStringExtra("subject"));
@@ -130,18 +135,21 @@ public class RecordsTest extends AppTestBase {
         loginAs("13900000001", "123456");
         PlaybackActivity playback = start(PlaybackActivity.class, new Intent());
         RecyclerView list = loaded(playback, R.id.playBackSwipeRecyclerView, 2);
+        tap(item(list, 0).findViewById(R.id.playBackLay));
+        Intent group = shadowOf(playback).getNextStartedActivity();
+        assertEquals("101", group.getStringExtra("userid"));
+        assertEquals("数学", group.getStringExtra("subject"));
         playback.findViewById(R.id.palybackEdit).performClick();
         playback.findViewById(R.id.palybackDel).performClick();
         assertEquals("请选择删除的课程", ShadowToast.getTextOfLatestToast());
         item(list, 1).findViewById(R.id.playBackLay).performClick();
         playback.findViewById(R.id.palybackDel).performClick();
         confirmDialog();
-        playback.onRefresh();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        item(list, 0).findViewById(R.id.playBackLay).performClick();
-        Intent group = shadowOf(playback).getNextStartedActivity();
-        assertEquals("101", group.getStringExtra("userid"));
-        assertEquals("数学", group.getStringExtra("subject"));
+        // deleted on another device: pulling the list shows none left
+        postAsStudent("splayback/delPlaybackAll", "lists", "[{\"grade\":\"六年级\",\"userid\":\"101\"}]");
+        pull(list);
+        waitFor(() -> playback.findViewById(R.id.playBackTipImage).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -152,7 +160,7 @@ public class RecordsTest extends AppTestBase {
         RecyclerView list = loaded(detail, R.id.playbackDetailRecyclerView, 2);
         VideoView video = (VideoView) ((android.view.ViewGroup) detail.findViewById(R.id.exo_play_context_id)).getChildAt(0);
         assertTrue(shadowOf(video).getVideoURIString().endsWith("playback1.mp4"));
-        item(list, 1).findViewById(R.id.playBackDetailsLay).performClick();
+        tap(item(list, 1).findViewById(R.id.playBackDetailsLay));
         assertTrue(shadowOf(video).getVideoURIString().endsWith("playback2.mp4"));
         detail.findViewById(R.id.playBackEdit).performClick();
         item(list, 0).findViewById(R.id.playBackDetailsLay).performClick();
@@ -171,10 +179,11 @@ public class RecordsTest extends AppTestBase {
         CoursewareActivity courseware = start(CoursewareActivity.class, new Intent());
         RecyclerView list = courseware.findViewById(R.id.coursewareRecyclerView);
         assertEquals("分数", text(item(list, 0), R.id.coursewareName));
-        item(list, 0).findViewById(R.id.coursewareItemLay).performClick();
+        tap(item(list, 0).findViewById(R.id.coursewareItemLay));
         CoursewareDataActivity pages = start(CoursewareDataActivity.class, shadowOf(courseware).getNextStartedActivity());
         assertEquals(2, ((RecyclerView) pages.findViewById(R.id.coursewareData)).getAdapter().getItemCount());
-        item(list, 0).findViewById(R.id.coursewareItemLay).performLongClick();
+        longPress(item(list, 0).findViewById(R.id.coursewareItemLay));
+        assertNull(shadowOf(courseware).getNextStartedActivity());
         confirmDialog();
         item(list, 0).findViewById(R.id.coursewareItemLay).performLongClick();
         confirmDialog();
