@@ -101,10 +101,10 @@ public class LoginTest extends AppTestBase {
         return input;
     }
 
-    private static void type(InputCodeActivity input, String code) {
+    private static void type(InputCodeActivity input, String code) throws Exception {
         int[] keys = {R.id.pay_num00, R.id.pay_num01, R.id.pay_num02, R.id.pay_num03, R.id.pay_num04,
                 R.id.pay_num05, R.id.pay_num06, R.id.pay_num07, R.id.pay_num08, R.id.pay_num09};
-        for (char c : code.toCharArray()) input.findViewById(keys[c - '0']).performClick();
+        for (char c : code.toCharArray()) tap(input.findViewById(keys[c - '0']));
     }
 
     @Test
