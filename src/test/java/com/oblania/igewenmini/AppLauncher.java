@@ -86,7 +86,7 @@ public class AppLauncher {
         }
     }
 
-    private static void collectTexts(View view, StringBuilder texts) {
+    static void collectTexts(View view, StringBuilder texts) {
         if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) return;
         if (view instanceof TextView) {
             TextView textView = (TextView) view;

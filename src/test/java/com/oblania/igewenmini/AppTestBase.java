@@ -216,8 +216,11 @@ public abstract class AppTestBase {
         touch(view, 0, 400);
     }
 
-    private static void touch(View view, long holdMillis, int drag) throws Exception {
-        // Lays the window out again at its own size, down to this view (item() lays a list out on its own).
+    /**
+     * Lays the window out again at its own size, down to this view (item() lays a list out on its
+     * own), and gives where the view now stands in the window.
+     */
+    private static int[] layOut(View view) {
         View root = view.getRootView();
         view.requestLayout();
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
@@ -225,6 +228,44 @@ public abstract class AppTestBase {
         root.layout(0, 0, root.getWidth(), root.getHeight());
         int[] at = new int[2];
         view.getLocationInWindow(at);
+        return at;
+    }
+
+    /**
+     * The text drawn uppermost at the middle of this view on the laid-out screen: the word over a
+     * placeholder image. Null where no text is there.
+     */
+    protected static String wordOn(View view) {
+        int[] at = layOut(view);
+        View top = uppermost(view.getRootView(), at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+        return top instanceof TextView ? ((TextView) top).getText().toString() : null;
+    }
+
+    private static View uppermost(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return null;
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View top = uppermost(((ViewGroup) view).getChildAt(i), x, y);
+            if (top != null) return top;
+        }
+        return view;
+    }
+
+    /**
+     * Whether this text is anywhere on the laid-out screen, as the start command reads it.
+     */
+    protected static boolean onScreen(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        layOut(root);
+        StringBuilder texts = new StringBuilder();
+        AppLauncher.collectTexts(root, texts);
+        return texts.toString().contains("[" + text + "]");
+    }
+
+    private static void touch(View view, long holdMillis, int drag) throws Exception {
+        View root = view.getRootView();
+        int[] at = layOut(view);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + (drag == 0 ? view.getHeight() / 2f : 1);
         long down = android.os.SystemClock.uptimeMillis();

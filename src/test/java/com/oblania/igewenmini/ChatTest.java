@@ -85,7 +85,8 @@ public class ChatTest extends AppTestBase {
         openChat(TEACHER, 5);
         chat.findViewById(R.id.sendText).performClick();
         assertEquals("消息不可为空", ShadowToast.getTextOfLatestToast());
-        chat.findViewById(R.id.showEmojiImage).performClick();
+        assertEquals("表情", wordOn(chat.findViewById(R.id.showEmojiImage)));
+        tap(chat.findViewById(R.id.showEmojiImage));
         GridView faces = (GridView) ((android.view.ViewGroup) chat.findViewById(R.id.chatEmojicons)).getChildAt(0);
         faces.performItemClick(null, 0, 0);
         faces.performItemClick(null, 7, 7);
@@ -104,9 +105,12 @@ public class ChatTest extends AppTestBase {
     @Test
     public void voiceIsRecordedSentAndPlayed() throws Exception {
         openChat(TEACHER, 5);
-        chat.findViewById(R.id.showAudioImage).performClick();
+        assertEquals("语音", wordOn(chat.findViewById(R.id.showAudioImage)));
+        tap(chat.findViewById(R.id.showAudioImage));
         View button = chat.findViewById(R.id.sendAudioText);
         assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals("键盘", wordOn(chat.findViewById(R.id.showTextImage)));
+        assertFalse(onScreen(chat, "语音"));
         long now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         ShadowMediaRecorder recorder = Shadow.extract(findRecorder(button));
@@ -147,7 +151,9 @@ public class ChatTest extends AppTestBase {
             return cursor;
         });
         openChat(TEACHER, 5);
-        chat.findViewById(R.id.msgPicture).performClick();
+        assertEquals("更多", wordOn(chat.findViewById(R.id.showMoreImage)));
+        tap(chat.findViewById(R.id.showMoreImage));
+        tap(chat.findViewById(R.id.msgPicture));
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         ChooseImageVideoActivity chooser = start(ChooseImageVideoActivity.class, pick);
         RecyclerView grid = chooser.findViewById(R.id.chossImageRecyclerView);

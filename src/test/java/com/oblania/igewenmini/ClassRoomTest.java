@@ -14,6 +14,7 @@ import com.oblania.igewenmini.weight.doodle.DoodleView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +25,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The live class room, with the teacher as another client of the server.
  */
+@Config(qualifiers = "w640dp-h360dp-land") // the landscape the manifest asks for
 public class ClassRoomTest extends AppTestBase {
     private static final String STUDENT = "s13900000001";
     private org.robolectric.android.controller.ActivityController<ClassRoomActivity> controller;
@@ -57,6 +59,16 @@ public class ClassRoomTest extends AppTestBase {
         waitFor(() -> "六年级数学提高班".equals(text(room, R.id.classRoomTitle)));
     }
 
+    /**
+     * Each control over a placeholder shows its word, in whichever of the two layouts is on.
+     */
+    private void wordsShown() {
+        int[] controls = {R.id.roomBack, R.id.coursewareDownload, R.id.cameraRotate, R.id.cameraOffImage, R.id.roomSet,
+                R.id.screenSwitchImage, R.id.showSendImage, R.id.black_color_withdraw, R.id.room02ChatImage, R.id.zanwei01, R.id.zanwei02};
+        String[] words = {"返回", "课件", "翻转", "摄像头", "设置", "切换", "聊天", "撤销", "消息", "放大", "放大"};
+        for (int i = 0; i < controls.length; i++) assertEquals(words[i], wordOn(room.findViewById(controls[i])));
+    }
+
     private void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
@@ -67,6 +79,7 @@ public class ClassRoomTest extends AppTestBase {
         enter();
         waitFor(() -> "2人在线".equals(text(room, R.id.onlineNumText)));
         assertEquals(2, ((RecyclerView) room.findViewById(R.id.userList)).getAdapter().getItemCount());
+        tap(room.findViewById(R.id.showSendImage));
         room.findViewById(R.id.sendMsg).performClick();
         assertEquals("消息不可为空", ShadowToast.getTextOfLatestToast());
         ((EditText) room.findViewById(R.id.snedText)).setText("老师好");
@@ -99,11 +112,13 @@ public class ClassRoomTest extends AppTestBase {
         });
         teacher("room/board", "to", STUDENT, "content", "1:0.1,0.1,-16777216;2:0.5,0.5,-16777216;3:0.6,0.6,-16777216;");
         waitFor(() -> board.getUserData().containsKey("t13800000001t") && board.getUserData().get("t13800000001t").size() == 3);
-        room.findViewById(R.id.black_color_withdraw).performClick();
+        wordsShown();
+        tap(room.findViewById(R.id.black_color_withdraw));
         assertTrue(board.getUserData().get(STUDENT).isEmpty());
         waitFor(() -> teacherReceives().contains("\"content\":\"4:"));
-        room.findViewById(R.id.screenSwitchImage).performClick();
+        tap(room.findViewById(R.id.screenSwitchImage));
         DoodleView portraitBoard = room.findViewById(R.id.doodle_view);
+        wordsShown();
         assertFalse(portraitBoard == board);
         assertEquals(3, portraitBoard.getUserData().get("t13800000001t").size());
         waitFor(() -> teacherReceives().contains("\"content\":\"6:"));
@@ -116,7 +131,7 @@ public class ClassRoomTest extends AppTestBase {
                 .put("images", new JSONArray().put(server.url() + "files/seed/picture.png")).put("page", 0));
         teacher("room/send", "type", "custom", "attach", courseware.toString());
         waitFor(() -> "1/1".equals(text(room, R.id.kejainPage)));
-        room.findViewById(R.id.coursewareDownload).performClick();
+        tap(room.findViewById(R.id.coursewareDownload));
         String saved = SPUtils.getString(SPUtils.courseware + "13900000001");
         assertTrue(saved.contains("\"id\":\"k1\"") && saved.contains("分数"));
     }
@@ -125,11 +140,11 @@ public class ClassRoomTest extends AppTestBase {
     public void videoControlsAndExit() throws Exception {
         enter();
         View mine = room.findViewById(R.id.myAVChatSurfaceViewRenderer);
-        room.findViewById(R.id.cameraOffImage).performClick();
+        tap(room.findViewById(R.id.cameraOffImage));
         assertEquals(View.INVISIBLE, mine.getVisibility());
-        room.findViewById(R.id.cameraOffImage).performClick();
+        tap(room.findViewById(R.id.cameraOffImage));
         assertEquals(View.VISIBLE, mine.getVisibility());
-        room.findViewById(R.id.zanwei02).performClick();
+        tap(room.findViewById(R.id.zanwei02));
         View big = room.findViewById(R.id.myAVChatSurfaceViewRendererBig);
         assertEquals(View.VISIBLE, big.getVisibility());
         assertEquals(View.GONE, room.findViewById(R.id.doodle_view).getVisibility());
@@ -141,7 +156,7 @@ public class ClassRoomTest extends AppTestBase {
         big.performClick();
         assertEquals(View.VISIBLE, mine.getVisibility());
         assertEquals(View.VISIBLE, room.findViewById(R.id.tAVChatSurfaceViewRenderer).getVisibility());
-        room.onBackPressed();
+        tap(room.findViewById(R.id.roomBack));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertTrue(room.isFinishing());
         controller.pause().stop().destroy();

@@ -82,9 +82,12 @@ public class HomeTest extends AppTestBase {
         assertEquals(PlaybackActivity.class.getName(), started(main, R.id.mainTextPlayback));
         assertEquals(SettingActivity.class.getName(), started(main, R.id.mainTextSetting));
         assertEquals(UserInfoActivity.class.getName(), started(main, R.id.mainUserPic));
-        assertEquals(MessageActivity.class.getName(), started(main, R.id.mainMsgImage));
+        assertEquals("消息", wordOn(main.findViewById(R.id.mainMsgImage)));
+        tap(main.findViewById(R.id.mainMsgImage));
+        assertEquals(MessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        main.findViewById(R.id.navigationViewOpen).performClick();
+        assertEquals("菜单", wordOn(main.findViewById(R.id.navigationViewOpen)));
+        tap(main.findViewById(R.id.navigationViewOpen));
         settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         main.onBackPressed();
@@ -120,7 +123,8 @@ public class HomeTest extends AppTestBase {
     public void contactAssistantOpensChat() throws Exception {
         loginWithNim("13900000001", "123456");
         MainActivity main = start(MainActivity.class, new Intent());
-        main.findViewById(R.id.mainUserImage).performClick();
+        assertEquals("助教", wordOn(main.findViewById(R.id.mainUserImage)));
+        tap(main.findViewById(R.id.mainUserImage));
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals("t13800000002t", chat.getStringExtra("accid"));
         assertEquals(SessionTypeEnum.P2P, chat.getSerializableExtra("sessionTypeEnum"));

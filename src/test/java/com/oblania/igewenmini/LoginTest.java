@@ -67,22 +67,26 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void showHideAndClearButtons() {
+    public void showHideAndClearButtons() throws Exception {
         LoginActivity login = start(LoginActivity.class, new Intent());
         EditText phone = login.findViewById(R.id.edtPhone);
         EditText password = login.findViewById(R.id.edt_password);
+        assertFalse(onScreen(login, "清除") || onScreen(login, "显示"));
         phone.setText("139");
         password.setText("secret");
-        assertEquals(View.VISIBLE, login.findViewById(R.id.loginShowPwd).getVisibility());
-        login.findViewById(R.id.loginShowPwd).performClick();
+        assertEquals("显示", wordOn(login.findViewById(R.id.loginShowPwd)));
+        tap(login.findViewById(R.id.loginShowPwd));
         assertEquals(InputType.TYPE_CLASS_TEXT, password.getInputType());
-        login.findViewById(R.id.loginShowPwd).performClick();
+        tap(login.findViewById(R.id.loginShowPwd));
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
-        login.findViewById(R.id.loginClearPhone).performClick();
-        login.findViewById(R.id.loginClearPwd).performClick();
+        assertEquals("清除", wordOn(login.findViewById(R.id.loginClearPhone)));
+        tap(login.findViewById(R.id.loginClearPhone));
+        assertEquals("清除", wordOn(login.findViewById(R.id.loginClearPwd)));
+        tap(login.findViewById(R.id.loginClearPwd));
         assertEquals("", phone.getText().toString());
         assertEquals("", password.getText().toString());
         assertEquals(View.GONE, login.findViewById(R.id.loginShowPwd).getVisibility());
+        assertFalse(onScreen(login, "清除") || onScreen(login, "显示"));
     }
 
     /**
@@ -112,6 +116,9 @@ public class LoginTest extends AppTestBase {
         SPUtils.saveString(SPUtils.GuidePage, "ok");
         InputCodeActivity input = codeScreen("1");
         assertEquals("139****0002", ((TextView) input.findViewById(R.id.textLoginPhone)).getText().toString());
+        type(input, "9");
+        assertEquals("删除", wordOn(input.findViewById(R.id.pay_numdel)));
+        tap(input.findViewById(R.id.pay_numdel));
         type(input, server.smsCode("13900000002"));
         Intent main = nextStarted(input);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

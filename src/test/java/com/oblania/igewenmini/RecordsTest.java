@@ -50,6 +50,7 @@ public class RecordsTest extends AppTestBase {
         loginAs("13900000001", "123456");
         TeacherActivity teachers = start(TeacherActivity.class, new Intent());
         RecyclerView list = loaded(teachers, R.id.teacherRecyclerView, 3);
+        assertEquals("聊天", wordOn(item(list, 2).findViewById(R.id.chatImage)));
         tap(item(list, 2).findViewById(R.id.chatImage));
         Intent chat = shadowOf(teachers).getNextStartedActivity();
         teachers.onRefresh();
@@ -93,6 +94,8 @@ public class RecordsTest extends AppTestBase {
         consume.OnItemClick("4");
         waitFor(() -> "没有这条课时记录".equals(ShadowToast.getTextOfLatestToast()));
 
+        assertEquals("上月", wordOn(consume.findViewById(R.id.consumeLeft)));
+        assertEquals("下月", wordOn(consume.findViewById(R.id.consumeRight)));
         tap(consume.findViewById(R.id.consumeLeft));
         YearMonth before = now.minusMonths(1);
         assertEquals(before.getYear() + "年" + before.getMonthValue() + "月", text(consume, R.id.textTitle));
