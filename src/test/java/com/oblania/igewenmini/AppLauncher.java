@@ -72,7 +72,8 @@ public class AppLauncher {
         System.out.println("TEXTS:" + texts);
         if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
             // The phone's screen: the tests' 360x640 window at three pixels a dp.
-            int width = root.getResources().getDisplayMetrics().widthPixels, height = root.getResources().getDisplayMetrics().heightPixels;
+            int width = root.getResources().getDisplayMetrics().widthPixels;
+            int height = root.getResources().getDisplayMetrics().heightPixels;
             root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, width, height);
