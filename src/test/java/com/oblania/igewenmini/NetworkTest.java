@@ -38,7 +38,10 @@ public class NetworkTest extends AppTestBase {
         NewFogetPwdActivity newPwd = start(NewFogetPwdActivity.class, new Intent());
         ((EditText) newPwd.findViewById(R.id.setNewPwd)).setText("abcdef1");
         newPwd.findViewById(R.id.setNewPwdCommit).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(newPwd).getComponent().getClassName());
+        Intent login = nextStarted(newPwd);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // started from the application context, so it needs a task of its own
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(ShadowToast.showedToast("Token过期,请重新登录"));
         assertTrue(newPwd.isFinishing());
     }

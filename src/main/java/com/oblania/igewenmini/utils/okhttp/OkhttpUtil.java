@@ -88,7 +88,7 @@ public class OkhttpUtil {
                     public void run() {
                         // Any IOException (no network, timeout, unknown host) opens
                         // NetworkActivity and shows a toast before the listener's onFailure runs.
-                        MyApplication.mContext.startActivity(new Intent(MyApplication.mContext, NetworkActivity.class));
+                        MyApplication.mContext.startActivity(new Intent(MyApplication.mContext, NetworkActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         ToastUtils.showToast("网络请求失败,请检查网络链接");
                         okhttp.onFailure();
                     }
@@ -104,8 +104,8 @@ public class OkhttpUtil {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Invalid JSON or a missing "code" or "msg" ends in this catch. The
-                        // listener then gets neither onResponse nor onFailure.
+                        // Invalid JSON or a missing "code" or "msg" ends in this catch, and the
+                        // listener gets onFailure.
                         try {
                             JSONObject jsonObject = new JSONObject(data);
                             if (isDisposeCode) {
@@ -120,7 +120,7 @@ public class OkhttpUtil {
                                     // every tracked activity is finished.
                                     case "2": {
                                         ToastUtils.showToast("Token过期,请重新登录");
-                                        MyApplication.mContext.startActivity(new Intent(MyApplication.mContext, LoginActivity.class));
+                                        MyApplication.mContext.startActivity(new Intent(MyApplication.mContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                         ActivityManager.getInstance().finshAllActivities();
                                         break;
                                     }
@@ -133,13 +133,14 @@ public class OkhttpUtil {
                                 // passed on to the listener anyway.
                                 if (jsonObject.getString("code").equals("2")) {
                                     ToastUtils.showToast("Token过期,请重新登录");
-                                    MyApplication.mContext.startActivity(new Intent(MyApplication.mContext, LoginActivity.class));
+                                    MyApplication.mContext.startActivity(new Intent(MyApplication.mContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                     ActivityManager.getInstance().finshAllActivities();
                                 }
                                 okhttp.onResponse(data);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            okhttp.onFailure();
                         }
                     }
                 });
@@ -202,7 +203,7 @@ public class OkhttpUtil {
                                     }
                                     case "2": {
                                         ToastUtils.showToast("Token过期,请重新登录");
-                                        MyApplication.mContext.startActivity(new Intent(MyApplication.mContext, LoginActivity.class));
+                                        MyApplication.mContext.startActivity(new Intent(MyApplication.mContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                         ActivityManager.getInstance().finshAllActivities();
                                         break;
                                     }
@@ -213,13 +214,14 @@ public class OkhttpUtil {
                             } else {
                                 if (jsonObject.getString("code").equals("2")) {
                                     ToastUtils.showToast("Token过期,请重新登录");
-                                    MyApplication.mContext.startActivity(new Intent(MyApplication.mContext, LoginActivity.class));
+                                    MyApplication.mContext.startActivity(new Intent(MyApplication.mContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                     ActivityManager.getInstance().finshAllActivities();
                                 }
                                 okhttp.onResponse(index, data);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            okhttp.onFailure(index);
                         }
                     }
                 });
