@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.oblania.igewenmini.ui.chat.ChatActivity;
 import com.oblania.igewenmini.ui.chat.tools.ChooseImageVideoActivity;
@@ -139,7 +140,7 @@ public class ChatTest extends AppTestBase {
     @Test
     public void picturesAndVideosArePickedAndSent() throws Exception {
         File picture = file("picked.jpg", 1000), shortVideo = file("short.mp4", 3000), longVideo = file("long.mp4", 3000);
-        mediaStore(uri -> {
+        java.util.function.Function<android.net.Uri, android.database.Cursor> pictures = uri -> {
             if (uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) {
                 MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE});
                 cursor.addRow(new Object[]{shortVideo.getPath(), 8000, 3000});
@@ -149,8 +150,13 @@ public class ChatTest extends AppTestBase {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
             for (int i = 0; i < 10; i++) cursor.addRow(new Object[]{picture.getPath()});
             return cursor;
-        });
+        };
         openChat(TEACHER, 5);
+        // without a media store cursor for videos the pictures still show
+        mediaStore(uri -> uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI) ? null : pictures.apply(uri));
+        assertEquals(10, ((RecyclerView) start(ChooseImageVideoActivity.class, new Intent())
+                .findViewById(R.id.chossImageRecyclerView)).getAdapter().getItemCount());
+        mediaStore(pictures);
         assertEquals("更多", wordOn(chat.findViewById(R.id.showMoreImage)));
         tap(chat.findViewById(R.id.showMoreImage));
         tap(chat.findViewById(R.id.msgPicture));
@@ -158,6 +164,7 @@ public class ChatTest extends AppTestBase {
         ChooseImageVideoActivity chooser = start(ChooseImageVideoActivity.class, pick);
         RecyclerView grid = chooser.findViewById(R.id.chossImageRecyclerView);
         assertEquals(12, grid.getAdapter().getItemCount());
+        assertEquals(0, Glide.with(chooser).load(picture).getPlaceholderId());
         tap(item(grid, 1).findViewById(R.id.imageVideoLay));
         assertEquals("视频时长最长10s", ShadowToast.getTextOfLatestToast());
         tap(item(grid, 0).findViewById(R.id.imageVideoLay));
@@ -191,6 +198,8 @@ public class ChatTest extends AppTestBase {
     @Test
     public void receivedPictureVideoAndInviteOpen() throws Exception {
         openChat(TEACHER, 5);
+        // the video row's crop stays on its own thumbnail, not on the screen's later loads
+        assertFalse(Glide.with(chat).load("later.png").isTransformationSet());
         item(list, 1).findViewById(R.id.msgImage).performClick();
         Intent pager = shadowOf(chat).getNextStartedActivity();
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());

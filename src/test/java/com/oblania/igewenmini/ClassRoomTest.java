@@ -86,10 +86,13 @@ public class ClassRoomTest extends AppTestBase {
         room.findViewById(R.id.sendMsg).performClick();
         waitFor(() -> room.findViewById(R.id.msgType).getVisibility() == View.GONE);
         assertTrue(teacherReceives().contains("老师好"));
+        // two messages sent together arrive in one batch, and both are kept
         teacher("room/send", "type", "text", "content", "同学们好");
+        teacher("room/send", "type", "text", "content", "请打开课本");
         RecyclerView chat = room.findViewById(R.id.roomChatRecyclerView);
-        waitFor(() -> chat.getAdapter().getItemCount() == 2 && "同学们好".equals(text(room, R.id.roomChatMsg)));
+        waitFor(() -> chat.getAdapter().getItemCount() == 3 && "请打开课本".equals(text(room, R.id.roomChatMsg)));
         assertEquals("张老师:", text(item(chat, 1), R.id.roomMsgSender));
+        assertEquals("同学们好", text(item(chat, 1), R.id.roomMsgContent));
         teacher("room/exit");
         waitFor(() -> "1人在线".equals(text(room, R.id.onlineNumText)));
     }
@@ -122,6 +125,12 @@ public class ClassRoomTest extends AppTestBase {
         assertFalse(portraitBoard == board);
         assertEquals(3, portraitBoard.getUserData().get("t13800000001t").size());
         waitFor(() -> teacherReceives().contains("\"content\":\"6:"));
+        // a tap on the board whose finger slips a little hides the title and bottom bars once
+        touch(portraitBoard, MotionEvent.ACTION_DOWN, 200, 200);
+        touch(portraitBoard, MotionEvent.ACTION_MOVE, 203, 203);
+        touch(portraitBoard, MotionEvent.ACTION_UP, 203, 203);
+        assertEquals(View.GONE, room.findViewById(R.id.roomTitleLay).getVisibility());
+        assertEquals(View.GONE, room.findViewById(R.id.roomBottomLay).getVisibility());
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.oblania.igewenmini.utils.TimeUtils;
 import com.oblania.igewenmini.weight.image02.ChatImagePagerBGActivity;
 import com.oblania.igewenmini.weight.photoview.view.ImagePagerActivity;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -430,6 +431,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
                     msgSendType.setVisibility(View.VISIBLE);
                     msgSendTypeFail.setVisibility(View.GONE);
                     Glide.with(context).load(chatMsgBean.name).into(msgImage);
+                    msgImage.setOnClickListener(null);
                     break;
                 case success:
                     msgSendType.setVisibility(View.GONE);
@@ -444,21 +446,21 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
                         // decodeFile returns null when the file is gone or can't be decoded; the
                         // stock placeholder is used then.
                         if (bitmap == null) {
-                            Glide.with(context).setDefaultRequestOptions(new RequestOptions()
-                                    .placeholder(R.drawable.yujiazai)).
-                                    load(chatMsgBean.url).into(msgImage);
+                            Glide.with(context).load(chatMsgBean.url).
+                                    apply(new RequestOptions()
+                                    .placeholder(R.drawable.yujiazai)).into(msgImage);
                         } else
-                            Glide.with(context).setDefaultRequestOptions(new RequestOptions()
-                                    .placeholder(new BitmapDrawable(bitmap))).
-                                    load(chatMsgBean.url).into(msgImage);
+                            Glide.with(context).load(chatMsgBean.url).
+                                    apply(new RequestOptions()
+                                    .placeholder(new BitmapDrawable(bitmap))).into(msgImage);
                     } catch (Exception e) {
                         // Any decode error falls back to the same stock placeholder.
-                        Glide.with(context).setDefaultRequestOptions(new RequestOptions()
-                                .placeholder(R.drawable.yujiazai)).
-                                load(chatMsgBean.url).into(msgImage);
+                        Glide.with(context).load(chatMsgBean.url).
+                                apply(new RequestOptions()
+                                .placeholder(R.drawable.yujiazai)).into(msgImage);
                     }
-                    // A click listener is set only on success, so the other statuses keep any
-                    // listener left from the recycled view.
+                    // A click listener is set only on success; the other statuses clear the one
+                    // left from the recycled view.
                     msgImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -475,9 +477,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
                 case fail:
                     msgSendType.setVisibility(View.GONE);
                     msgSendTypeFail.setVisibility(View.VISIBLE);
-                    Glide.with(context).setDefaultRequestOptions(new RequestOptions().
-                            error(R.mipmap.pic_jiazaishibai_icon)).
-                            load(chatMsgBean.name).into(msgImage);
+                    Glide.with(context).load(chatMsgBean.name).
+                            apply(new RequestOptions().
+                            error(R.mipmap.pic_jiazaishibai_icon)).into(msgImage);
+                    msgImage.setOnClickListener(null);
                     break;
             }
         }
@@ -721,7 +724,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
             ChatMsgBean chatMsgBean = GsonUtils.getInstance().fromJson(imMessage.getAttachment().toJson(true), ChatMsgBean.class);
             // Glide's frame takes microseconds, so the thumbnail comes from 3000 µs into the
             // video.
-            Glide.with(context).setDefaultRequestOptions(new RequestOptions().centerCrop().frame(3000L)).load(chatMsgBean.url).into(msgIVideo);
+            Glide.with(context).load(chatMsgBean.url).apply(new RequestOptions().centerCrop().frame(3000L)).into(msgIVideo);
             msgIVideo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -784,13 +787,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
                         WeakReference<Bitmap> bitmapWeakReference = new WeakReference<>(BitmapFactory.decodeFile(chatMsgBean.name, getBitmapOption(4)));
                         Bitmap bitmap = bitmapWeakReference.get();
                         if (bitmap == null) {
-                            Glide.with(context).setDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.yujiazai).centerCrop().frame(3000L)).
-                                    load(chatMsgBean.url).into(msgVideo);
+                            Glide.with(context).load(chatMsgBean.url).
+                                    apply(new RequestOptions().placeholder(R.drawable.yujiazai).centerCrop().frame(3000L)).into(msgVideo);
                         } else
-                            Glide.with(context).setDefaultRequestOptions(new RequestOptions().placeholder(new BitmapDrawable(bitmap)).centerCrop().frame(3000L)).
-                                    load(chatMsgBean.url).into(msgVideo);
+                            Glide.with(context).load(chatMsgBean.url).
+                                    apply(new RequestOptions().placeholder(new BitmapDrawable(bitmap)).centerCrop().frame(3000L)).into(msgVideo);
                     } catch (Exception e) {
-                        Glide.with(context).setDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.yujiazai).centerCrop().frame(3000L)).load(chatMsgBean.url).into(msgVideo);
+                        Glide.with(context).load(chatMsgBean.url).apply(new RequestOptions().placeholder(R.drawable.yujiazai).centerCrop().frame(3000L)).into(msgVideo);
                     }
                     break;
                 case fail:
@@ -798,16 +801,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
                     msgSendTypeFail.setVisibility(View.VISIBLE);
                     // On failure the local file is shown, with an error icon if it can't be
                     // loaded.
-                    Glide.with(context).setDefaultRequestOptions(new RequestOptions().
-                            error(R.mipmap.pic_jiazaishibai_icon)).
-                            load(chatMsgBean.name).into(msgVideo);
+                    Glide.with(context).load(chatMsgBean.name).
+                            apply(new RequestOptions().
+                            error(R.mipmap.pic_jiazaishibai_icon)).into(msgVideo);
                     break;
             }
-            // A tap before the upload succeeds still passes url to the player.
+            // A tap before the upload succeeds passes the local file to the player.
             msgVideo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(new Intent(context, PlayVideoActivity.class).putExtra("videoPath", chatMsgBean.url));
+                    context.startActivity(new Intent(context, PlayVideoActivity.class).putExtra("videoPath", imMessage.getStatus() == MsgStatusEnum.success ? chatMsgBean.url : chatMsgBean.name));
                 }
             });
         }

@@ -174,6 +174,7 @@ public class ChatPresenter {
         long mediaLength = mp == null ? 0L : mp.getDuration();
         int height = mp == null ? 0 : mp.getVideoHeight();
         int width = mp == null ? 0 : mp.getVideoWidth();
+        if (mp != null) mp.release();
         // 创建文件类型的消息。
         final IMMessage message = MessageBuilder.createVideoMessage(accid, sessionTypeEnum, file, mediaLength, width, height, file.getAbsolutePath());
         Map<String, Object> payload = new HashMap<>();
@@ -254,7 +255,7 @@ public class ChatPresenter {
      */
     public static String toURLEncoded(String paramString) {
         if (paramString == null || paramString.equals("")) {
-            Log.e("toURLEncoded error:", paramString);
+            Log.e("toURLEncoded error:", String.valueOf(paramString));
             return "";
         }
         try {

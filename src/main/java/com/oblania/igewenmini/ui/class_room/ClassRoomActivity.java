@@ -330,9 +330,8 @@ public class ClassRoomActivity extends BaseActivity implements IclassRoom, View.
 
     @Override
     public void getChatRoomMsg(List<ChatRoomMessage> messages) {
-        // Only the last message of the batch is appended, and messages must not be empty or
-        // get(size - 1) throws.
-        chatRoomMessageList.add(messages.get(messages.size() - 1));
+        // The whole batch is appended; messages must not be empty or get(size - 1) below throws.
+        chatRoomMessageList.addAll(messages);
         //手机屏幕下方显示
         chatMgsListAdapter.addData(chatRoomMessageList);
         chatMgsListAdapter02.addData(chatRoomMessageList);
@@ -657,12 +656,8 @@ public class ClassRoomActivity extends BaseActivity implements IclassRoom, View.
             case MotionEvent.ACTION_MOVE:
                 float move_x = event.getX();
                 float move_y = event.getY();
-                //位移很小时切换标题栏和底栏的显示
+                //位移很小时不画, 标题栏和底栏在抬起时切换
                 if (Math.abs(down_x - move_x) < 15 && Math.abs(down_y - move_y) < 15) {
-                    roomTitleLay.setVisibility(roomTitleLay.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
-                    // The bottom bar follows the title bar's new visibility, so the two always end
-                    // up matching.
-                    roomBottomLay.setVisibility(roomTitleLay.getVisibility() == View.GONE ? View.GONE : View.VISIBLE);
                     return true;
                 }
                 break;

@@ -135,7 +135,7 @@ public class ChooseImageVideoActivity extends BaseActivity implements View.OnCli
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
     }
 
@@ -159,7 +159,7 @@ public class ChooseImageVideoActivity extends BaseActivity implements View.OnCli
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
     }
 }

@@ -55,13 +55,13 @@ public class ChossImageRecyclerViewAdapter extends RecyclerView.Adapter<ChossIma
         if (mapList.get(position).getType().equals("video")) {
             holder.videoLay.setVisibility(View.VISIBLE);
             // frame(3000) takes the thumbnail from the video at 3000 microseconds.
-            Glide.with(context).setDefaultRequestOptions(
-                    new RequestOptions()
+            Glide.with(context)
+                    .load(mapList.get(position).getPath())
+                    .apply(new RequestOptions()
                             .centerCrop()
                             .frame(3000)
                             .placeholder(R.drawable.yujiazai)
                             .error(R.mipmap.pic_jiazaishibai_icon))
-                    .load(mapList.get(position).getPath())
                     .into(holder.chooseImageVideoImage);
             if (mapList.get(position).getTime().equals("")) {
                 holder.videoTime.setText("0");
