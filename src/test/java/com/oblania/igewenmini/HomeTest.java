@@ -19,6 +19,7 @@ import com.oblania.igewenmini.ui.set.SettingActivity;
 import com.oblania.igewenmini.ui.set.set_pwd.SetPwdActivity;
 import com.oblania.igewenmini.ui.user_info.UserInfoActivity;
 import com.oblania.igewenmini.ui.welcomePage.WelcomePageActivity;
+import com.oblania.igewenmini.utils.Finals;
 import com.oblania.igewenmini.utils.SPUtils;
 
 import org.junit.Test;
@@ -171,6 +172,15 @@ public class HomeTest extends AppTestBase {
         EditText code = setPwd.findViewById(R.id.setPayYZM), password = setPwd.findViewById(R.id.setting_edit_mima);
         setPwd.findViewById(R.id.srtting_text_setpayPwd_next).performClick();
         assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+        // with no network no code is sent, and it can be asked for again
+        String url = Finals.httpUrl;
+        Finals.httpUrl = "http://127.0.0.1:1/";
+        setPwd.findViewById(R.id.send_yzm).performClick();
+        assertTrue((nextStarted(setPwd).getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue(setPwd.findViewById(R.id.send_yzm).isEnabled());
+        setPwd.findViewById(R.id.srtting_text_setpayPwd_next).performClick();
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+        Finals.httpUrl = url;
         setPwd.findViewById(R.id.send_yzm).performClick();
         waitFor(() -> server.smsCode("13900000001") != null);
         code.setText("12");

@@ -90,6 +90,10 @@ public class ProfileTest extends AppTestBase {
         waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         String url = SPUtils.getString(SPUtils.userPic);
         assertTrue(url.endsWith("_album.jpg"));
+        // an album whose provider has no row for the picked picture changes nothing
+        mediaStore(uri -> new MatrixCursor(new String[]{MediaStore.Images.Media.DATA}));
+        choose(profile, R.id.photoSelectByPhotoAlbum, new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "8")));
+        assertEquals(url, SPUtils.getString(SPUtils.userPic));
 
         File notPicture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.txt");
         try (FileOutputStream out = new FileOutputStream(notPicture)) {

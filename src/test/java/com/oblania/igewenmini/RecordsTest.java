@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.oblania.igewenmini.ui.chat.ChatActivity;
@@ -138,6 +139,10 @@ public class RecordsTest extends AppTestBase {
         loginAs("13900000001", "123456");
         PlaybackActivity playback = start(PlaybackActivity.class, new Intent());
         RecyclerView list = loaded(playback, R.id.playBackSwipeRecyclerView, 2);
+        // a row bound again, as after scrolling, keeps its colours
+        int second = ((TextView) item(list, 1).findViewById(R.id.tUserName)).getCurrentTextColor();
+        list.getAdapter().notifyItemChanged(1);
+        assertEquals(second, ((TextView) item(list, 1).findViewById(R.id.tUserName)).getCurrentTextColor());
         tap(item(list, 0).findViewById(R.id.playBackLay));
         Intent group = shadowOf(playback).getNextStartedActivity();
         assertEquals("101", group.getStringExtra("userid"));

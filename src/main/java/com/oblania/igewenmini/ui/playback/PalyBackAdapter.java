@@ -77,10 +77,9 @@ public class PalyBackAdapter extends RecyclerView.Adapter<PalyBackAdapter.MyView
         holder.tUserGrade.setText(dataBeanList.get(position).grade);
         holder.className.setText(dataBeanList.get(position).subject);
 
-        // The style follows the order in which rows are bound, not the position. Each bind takes
-        // the next of the four styles and advances lastColor, wrapping from 3 back to 0. A row
-        // bound again, for example after scrolling, can get a different style.
-        switch (lastColor) {
+        // The style follows the position: the four styles repeat every four rows, so a row bound
+        // again, for example after scrolling, keeps its style.
+        switch (position % 4) {
             case 0:
                 holder.playBackLay.setBackground(context.getResources().getDrawable(R.drawable.jianbian_hongse));
                 holder.tUserName.setTextColor(context.getResources().getColor(R.color.c_FFBEBE));

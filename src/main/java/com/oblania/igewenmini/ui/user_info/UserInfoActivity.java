@@ -141,10 +141,12 @@ public class UserInfoActivity extends BaseActivity implements IuserInfo, View.On
                     Uri selectedImage = data.getData();
                     String[] filePathColumns = {MediaStore.Images.Media.DATA};
                     Cursor c = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-                    c.moveToFirst();
+                    // A provider with no cursor, no row or no file path leaves the avatar as it is.
+                    if (c == null) break;
                     int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                    String imagePath = c.getString(columnIndex);
+                    String imagePath = c.moveToFirst() ? c.getString(columnIndex) : null;
                     c.close();
+                    if (imagePath == null) break;
                     // The upload and the on-screen preview both use the same resolved path.
                     userInfoPresenter.setUserPic(new File(imagePath));
                     Glide.with(this).load(imagePath).into(userInfoUserPic);

@@ -202,6 +202,7 @@ public class WelcomePageActivity extends BaseActivity implements OkhttpImpl {
                 LogUtils.e("正在同步数据", "开始了~~~~~");
             } else if (status == LoginSyncStatus.SYNC_COMPLETED) {
                 LogUtils.e("正在同步数据", "结束了~~~~~");
+                NIMClient.getService(AuthServiceObserver.class).observeLoginSyncDataStatus(this, false);
             }
         }
     };

@@ -123,7 +123,8 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
             case R.id.send_yzm:
             {
                 // Disabled before the request so repeated taps don't send several codes. It is
-                // enabled again only in onTick, when the countdown reaches 1 second.
+                // enabled again in onTick, when the countdown reaches 1 second, or when no code
+                // was sent.
                 sendYzm.setEnabled(false);
                 getYAM();
                 break;
@@ -138,7 +139,8 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
      */
     private void getYAM()
     {
-        // Set as soon as the request is issued, not when a response arrives.
+        // Set as soon as the request is issued, not when a response arrives; cleared again
+        // when no code was sent.
         isSendYZM = true;
 
         RequestBody formBody = new FormBody.Builder()
@@ -149,16 +151,31 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onResponse(String response)
             {
+                try
+                {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (!jsonObject.getString("code").equals("1"))
+                    {
+                        ToastUtils.showToast(jsonObject.getString("msg"));
+                        onFailure();
+                        return;
+                    }
+                } catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
                 ToastUtils.showToast("验证码发送成功,请注意查收");
 
-                // Starts the countdown only when the send request gets a response.
+                // Starts the countdown only when the server has sent the code.
                 myCountDownTimer.start();
             }
 
             @Override
             public void onFailure()
             {
-
+                // No code was sent: it can be asked for again.
+                isSendYZM = false;
+                sendYzm.setEnabled(true);
             }
         });
 
