@@ -31,11 +31,6 @@ public class PalyBackAdapter extends RecyclerView.Adapter<PalyBackAdapter.MyView
     ClassLayOnClickListener classLayOnClickListener;
     boolean isEditList = false;
     List<Map<String, String>> mapList;
-    /**
-     * Index of the next of four colour styles, from 0 to 3.
-     */
-    private int lastColor = 0;
-
     public PalyBackAdapter(Context context) {
         this.context = context;
         mapList = new ArrayList<>();
@@ -43,17 +38,14 @@ public class PalyBackAdapter extends RecyclerView.Adapter<PalyBackAdapter.MyView
     }
 
     public void editList(boolean isEditList) {
-        // Switching mode resets the colour cycle. It also drops the selection by replacing mapList
-        // with a new list, so a reference handed out earlier through getPositions keeps its old
-        // contents.
-        lastColor = 0;
+        // Switching mode drops the selection by replacing mapList with a new list, so a reference
+        // handed out earlier through getPositions keeps its old contents.
         this.isEditList = isEditList;
         mapList = new ArrayList<>();
         notifyDataSetChanged();
     }
 
     public void setData(List<PlaybackBean.DataBean> dataBeanList) {
-        lastColor = 0;
         this.dataBeanList = dataBeanList;
         notifyDataSetChanged();
     }
@@ -84,25 +76,21 @@ public class PalyBackAdapter extends RecyclerView.Adapter<PalyBackAdapter.MyView
                 holder.playBackLay.setBackground(context.getResources().getDrawable(R.drawable.jianbian_hongse));
                 holder.tUserName.setTextColor(context.getResources().getColor(R.color.c_FFBEBE));
                 holder.tUserGrade.setTextColor(context.getResources().getColor(R.color.c_FFBEBE));
-                lastColor = 1;
                 break;
             case 1:
                 holder.playBackLay.setBackground(context.getResources().getDrawable(R.drawable.jianbian_huangse));
                 holder.tUserName.setTextColor(context.getResources().getColor(R.color.c_kejain));
                 holder.tUserGrade.setTextColor(context.getResources().getColor(R.color.c_kejain));
-                lastColor = 2;
                 break;
             case 2:
                 holder.playBackLay.setBackground(context.getResources().getDrawable(R.drawable.jianbian_lanse));
                 holder.tUserName.setTextColor(context.getResources().getColor(R.color.c_B8CEFF));
                 holder.tUserGrade.setTextColor(context.getResources().getColor(R.color.c_B8CEFF));
-                lastColor = 3;
                 break;
             case 3:
                 holder.playBackLay.setBackground(context.getResources().getDrawable(R.drawable.jianbian_lvse));
                 holder.tUserName.setTextColor(context.getResources().getColor(R.color.c_B5FFAD));
                 holder.tUserGrade.setTextColor(context.getResources().getColor(R.color.c_B5FFAD));
-                lastColor = 0;
                 break;
         }
 
