@@ -253,19 +253,19 @@ public class ChatPresenter {
      * Null or empty input returns "" and is logged. If encoding fails, the input is returned
      * unchanged. A space becomes "+", so "a b" gives "a+b".
      */
-    public static String toURLEncoded(String paramString) {
-        if (paramString == null || paramString.equals("")) {
-            Log.e("toURLEncoded error:", String.valueOf(paramString));
+    public static String toURLEncoded(String text) {
+        if (text == null || text.equals("")) {
+            Log.e("toURLEncoded error:", String.valueOf(text));
             return "";
         }
         try {
-            String str = new String(paramString.getBytes(), "UTF-8");
+            String str = new String(text.getBytes(), "UTF-8");
             str = URLEncoder.encode(str, "UTF-8");
             return str;
-        } catch (Exception localException) {
-            Log.e("toURLEncoded error:" + paramString, localException.getMessage());
+        } catch (Exception e) {
+            Log.e("toURLEncoded error:" + text, e.getMessage());
         }
-        return paramString;
+        return text;
     }
     /**
      * Only the first message in a batch decides what happens. Chat-room batches are ignored. When

@@ -114,7 +114,7 @@ public class ClassRoomActivity extends BaseActivity implements IclassRoom, View.
     private void findId() {
         //初始化自定义view
         doodleView = (DoodleView) findViewById(R.id.doodle_view);
-        zanweiView = (View) findViewById(R.id.zanweiView);
+        zanweiView = findViewById(R.id.zanweiView);
         myAVChatSurfaceViewRenderer = (AVChatSurfaceViewRenderer) findViewById(R.id.myAVChatSurfaceViewRenderer);
         tAVChatSurfaceViewRenderer = (AVChatSurfaceViewRenderer) findViewById(R.id.tAVChatSurfaceViewRenderer);
         myAVChatSurfaceViewRendererBig = (AVChatSurfaceViewRenderer) findViewById(R.id.myAVChatSurfaceViewRendererBig);
