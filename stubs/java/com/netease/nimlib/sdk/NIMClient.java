@@ -19,7 +19,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class NIMClient {
@@ -105,6 +107,30 @@ public class NIMClient {
             mainHandler = new Handler(Looper.getMainLooper());
         }
         mainHandler.post(runnable);
+    }
+
+    /**
+     * Hands the event to each observer in the list. The list is copied under its lock first, so
+     * an observer may unregister itself while it is notified.
+     */
+    public static <T> void dispatch(List<Observer<T>> observers, T event) {
+        List<Observer<T>> current;
+        synchronized (observers) {
+            current = new ArrayList<>(observers);
+        }
+        for (Observer<T> observer : current) observer.onEvent(event);
+    }
+
+    /**
+     * dispatch, later on the main thread.
+     */
+    public static <T> void dispatchOnMain(final List<Observer<T>> observers, final T event) {
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                dispatch(observers, event);
+            }
+        });
     }
 
     /**

@@ -34,17 +34,9 @@ public class AuthServiceObserver {
         NIMClient.runOnMain(new Runnable() {
             @Override
             public void run() {
-                List<Observer<StatusCode>> observers;
-                synchronized (statusObservers) {
-                    observers = new ArrayList<>(statusObservers);
-                }
-                for (Observer<StatusCode> observer : observers) observer.onEvent(status);
+                NIMClient.dispatch(statusObservers, status);
                 if (status != StatusCode.LOGINED) return;
-                List<Observer<LoginSyncStatus>> sync;
-                synchronized (syncObservers) {
-                    sync = new ArrayList<>(syncObservers);
-                }
-                for (Observer<LoginSyncStatus> observer : sync) observer.onEvent(LoginSyncStatus.SYNC_COMPLETED);
+                NIMClient.dispatch(syncObservers, LoginSyncStatus.SYNC_COMPLETED);
             }
         });
     }

@@ -18,16 +18,7 @@ public class ChatRoomServiceObserver {
         }
     }
 
-    void received(final List<ChatRoomMessage> messages) {
-        NIMClient.runOnMain(new Runnable() {
-            @Override
-            public void run() {
-                List<Observer<List<ChatRoomMessage>>> current;
-                synchronized (observers) {
-                    current = new ArrayList<>(observers);
-                }
-                for (Observer<List<ChatRoomMessage>> observer : current) observer.onEvent(messages);
-            }
-        });
+    void received(List<ChatRoomMessage> messages) {
+        NIMClient.dispatchOnMain(observers, messages);
     }
 }

@@ -61,7 +61,7 @@ public class MsgServiceObserve {
 
     private void received(JSONArray json, String account) throws Exception {
         MsgService msgService = NIMClient.getService(MsgService.class);
-        final List<IMMessage> messages = new ArrayList<>();
+        List<IMMessage> messages = new ArrayList<>();
         for (int i = 0; i < json.length(); i++) {
             IMMessage message = IMMessage.fromServer(json.getJSONObject(i), account, msgService.getCustomAttachmentParser());
             messages.add(message);
@@ -69,16 +69,7 @@ public class MsgServiceObserve {
                 NIMClient.post("clearUnread", "session", message.getSessionId());
             }
         }
-        NIMClient.runOnMain(new Runnable() {
-            @Override
-            public void run() {
-                List<Observer<List<IMMessage>>> observers;
-                synchronized (receiveObservers) {
-                    observers = new ArrayList<>(receiveObservers);
-                }
-                for (Observer<List<IMMessage>> observer : observers) observer.onEvent(messages);
-            }
-        });
+        NIMClient.dispatchOnMain(receiveObservers, messages);
         recentChanged();
     }
 
@@ -87,16 +78,7 @@ public class MsgServiceObserve {
      */
     void recentChanged() throws Exception {
         if (recentObservers.isEmpty()) return;
-        final List<RecentContact> recent = MsgService.recentContacts();
-        NIMClient.runOnMain(new Runnable() {
-            @Override
-            public void run() {
-                List<Observer<List<RecentContact>>> observers;
-                synchronized (recentObservers) {
-                    observers = new ArrayList<>(recentObservers);
-                }
-                for (Observer<List<RecentContact>> observer : observers) observer.onEvent(recent);
-            }
-        });
+        List<RecentContact> recent = MsgService.recentContacts();
+        NIMClient.dispatchOnMain(recentObservers, recent);
     }
 }
